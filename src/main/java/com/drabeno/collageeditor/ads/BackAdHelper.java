@@ -6,7 +6,7 @@ import android.app.Application;
 import b.a.b.c_2;
 
 import com.drabeno.collageeditor.application.DrateZoApplication;
-import com.drabeno.collageeditor.baseutils.tools.PrefsHelper;
+import com.drabeno.collageeditor.baseutils.util.Prefs;
 
 public class BackAdHelper {
 
@@ -22,7 +22,7 @@ public class BackAdHelper {
         int count = 0;
         try {
             // A missing or unparsable stored count starts from 0.
-            count = Integer.valueOf(PrefsHelper.getString(activity, "pgm_vep_ad", "back_interval"));
+            count = Integer.valueOf(Prefs.getValue(activity, "pgm_vep_ad", "back_interval"));
         } catch (Exception e) {
             // ignore
         }
@@ -38,7 +38,7 @@ public class BackAdHelper {
 
                     try {
                         count++;
-                        PrefsHelper.putString(activity, "pgm_vep_ad", "back_interval", String.valueOf(count));
+                        Prefs.putValue(activity, "pgm_vep_ad", "back_interval", String.valueOf(count));
                     } catch (Exception e) {
                         // ignore
                     }

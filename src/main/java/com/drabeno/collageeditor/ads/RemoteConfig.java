@@ -2,6 +2,8 @@ package com.drabeno.collageeditor.ads;
 
 import android.text.TextUtils;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 /**
  * Lazily created singleton that wraps the Firebase remote config object.
  */
@@ -9,7 +11,7 @@ public class RemoteConfig {
 
     private static RemoteConfig instance;
 
-    private com.google.firebase.e.a_2 firebaseConfig;
+    private FirebaseRemoteConfig firebaseConfig = FirebaseRemoteConfig.getInstance();
 
     private RemoteConfig() {
     }
@@ -35,7 +37,7 @@ public class RemoteConfig {
             return defaultValue;
         }
         try {
-            String value = firebaseConfig.a(key);
+            String value = firebaseConfig.getString(key);
             return Integer.valueOf(value);
         } catch (Exception e) {
             // ignore

@@ -2,7 +2,7 @@ package com.drabeno.collageeditor.baseutils;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.Window;
 import android.view.WindowManager;
@@ -33,11 +33,11 @@ public class BaseActivity extends FragmentActivity {
 	public void showProcessDialog() {
 		try {
 			if (processDialog != null) {
-				m ft = this.d().a();
+				FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 				if (ft != null) {
-					ft.a(processDialog);
-					ft.a((String) null);
-					ft.c();
+					ft.remove(processDialog);
+					ft.addToBackStack((String) null);
+					ft.commit();
 				}
 				processDialog = null;
 			}
@@ -50,7 +50,7 @@ public class BaseActivity extends FragmentActivity {
 				processDialog.setArguments(b);
 			}
 
-			processDialog.show(this.d(), "process");
+			processDialog.show(getSupportFragmentManager(), "process");
 		} catch (Exception ex) {
 
 		}
@@ -62,11 +62,11 @@ public class BaseActivity extends FragmentActivity {
 				// The dialog is dismissed allowing state loss, and removed by a transaction as
 				// well; the field is then cleared so a later show builds a new one.
 				processDialog.dismissAllowingStateLoss();
-				m ft = this.d().a();
+				FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 				if (processDialog != null&&ft != null) {
-					ft.a(processDialog);
-					ft.a((String) null);
-					ft.c();
+					ft.remove(processDialog);
+					ft.addToBackStack((String) null);
+					ft.commit();
 				}
 				processDialog = null;
 			}

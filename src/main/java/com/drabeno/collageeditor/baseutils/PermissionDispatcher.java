@@ -11,8 +11,9 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
-import android.support.v4.content.d;
-import android.support.v4.d.m;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.util.SimpleArrayMap;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -30,7 +31,7 @@ public class PermissionDispatcher {
      * Permissions added at a known API level. On older levels hasSelfPermissions skips them and
      * treats them as granted.
      */
-    private final static m<String, Integer> minSdkByPermission = new m<String, Integer>(8);
+    private final static SimpleArrayMap<String, Integer> minSdkByPermission = new SimpleArrayMap<String, Integer>(8);
     /**
      * -1 means the value has not been read yet. It stays -1 if the package lookup fails, and the
      * lookup is then tried again on the next call.
@@ -112,7 +113,7 @@ public class PermissionDispatcher {
         }
     }
 
-    void showRationale(permissions.dispatcher.a_2 request) {
+    void showRationale(permissions.dispatcher.PermissionRequest request) {
         showRationaleDialog(R.string.permission_rationale, request);
     }
 
@@ -131,10 +132,10 @@ public class PermissionDispatcher {
     }
 
     /**
-     * Holds the activity weakly so a rationale dialog left open does not keep it alive; a() does
+     * Holds the activity weakly so a rationale dialog left open does not keep it alive; proceed() does
      * nothing once the activity is gone.
      */
-    private static final class PermissionRequest implements permissions.dispatcher.a_2 {
+    private static final class PermissionRequest implements permissions.dispatcher.PermissionRequest {
         private final WeakReference<Activity> activityRef;
         private String [] permissions;
         private int requestCode;
@@ -147,28 +148,28 @@ public class PermissionDispatcher {
 
         @Override
         @SuppressLint("NewApi")
-        public void a() {
+        public void proceed() {
             final Activity activity = activityRef.get();
             if (activity == null) return;
             activity.requestPermissions(permissions, requestCode);
         }
 
         @Override
-        public void b() {}
+        public void cancel() {}
     }
 
-    private void showRationaleDialog(int id, final permissions.dispatcher.a_2 request) {
+    private void showRationaleDialog(int id, final permissions.dispatcher.PermissionRequest request) {
         new AlertDialog.Builder(activity)
                 .setPositiveButton(R.string.button_allow, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        request.a();
+                        request.proceed();
                     }
                 })
                 .setNegativeButton(R.string.button_deny, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        request.b();
+                        request.cancel();
                     }
                 })
                 .setCancelable(false)
@@ -277,7 +278,7 @@ public class PermissionDispatcher {
 
     private static boolean isPermissionGranted(Context context, String permission) {
         try {
-            return d.a(context, permission)
+            return ContextCompat.checkSelfPermission(context, permission)
                     == PackageManager.PERMISSION_GRANTED;
         } catch (RuntimeException re) {
             // return false instead of crashing
@@ -296,7 +297,7 @@ public class PermissionDispatcher {
         // A null array gives false, the same as "no rationale needed".
         if (permissions != null) {
             for (String permission : permissions) {
-                if (android.support.v4.app.a_2.a(activity, permission)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                     return true;
                 }
             }

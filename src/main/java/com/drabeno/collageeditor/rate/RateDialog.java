@@ -16,8 +16,8 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.drabeno.collageeditor.R;
-import com.drabeno.collageeditor.baseutils.tools.DensityUtils;
-import com.drabeno.collageeditor.baseutils.tools.Prefs;
+import com.drabeno.collageeditor.baseutils.util.DensityUtils;
+import com.drabeno.collageeditor.baseutils.util.Prefs;
 
 public class RateDialog extends Dialog implements View.OnClickListener {
 	private boolean rateUsMode = true;
@@ -167,7 +167,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
 						// The cast assumes the dialog was built from an Activity. The finally
 						// block marks never-show-again and dismisses even if the launch throws.
 						RateHelper.openPlayStore((Activity) context);
-						Prefs.putString(context.getApplicationContext(),"is_rate_this_time","key","1");
+						Prefs.putValue(context.getApplicationContext(),"is_rate_this_time","key","1");
 					} catch (Exception e) {
 						e.printStackTrace();
 					} finally {
@@ -177,7 +177,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
 
 				} else {
 					try {
-						Prefs.putString(context.getApplicationContext(),"is_rate_this_time","key","1");
+						Prefs.putValue(context.getApplicationContext(),"is_rate_this_time","key","1");
 						new FeedbackHelper((Activity) context).show();
 					} catch (Exception e) {
 						e.printStackTrace();
