@@ -34,7 +34,6 @@ public class FileProvider extends ContentProvider {
 
     private static final String META_DATA_FILE_PROVIDER_PATHS = "android.support.FILE_PROVIDER_PATHS";
     private static final String[] COLUMNS = {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE};
-    private static final HashMap<String, PathStrategy> CACHE = new HashMap<String, PathStrategy>();
 
     private String authority;
 
@@ -125,19 +124,15 @@ public class FileProvider extends ContentProvider {
         return getPathStrategy(getContext(), authority);
     }
 
+    /**
+     * Read afresh on each call, not cached per process: the host gives each test its own folders.
+     */
     private static PathStrategy getPathStrategy(Context context, String authority) {
-        synchronized (CACHE) {
-            PathStrategy strategy = CACHE.get(authority);
-            if (strategy == null) {
-                try {
-                    strategy = parsePathStrategy(context, authority);
-                } catch (IOException | XmlPullParserException e) {
-                    throw new IllegalArgumentException(
-                            "Failed to parse " + META_DATA_FILE_PROVIDER_PATHS + " meta-data", e);
-                }
-                CACHE.put(authority, strategy);
-            }
-            return strategy;
+        try {
+            return parsePathStrategy(context, authority);
+        } catch (IOException | XmlPullParserException e) {
+            throw new IllegalArgumentException(
+                    "Failed to parse " + META_DATA_FILE_PROVIDER_PATHS + " meta-data", e);
         }
     }
 
