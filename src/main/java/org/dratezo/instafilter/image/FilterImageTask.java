@@ -2,8 +2,7 @@ package org.dratezo.instafilter.image;
 
 import android.graphics.Bitmap;
 
-import com.dratezo.base.bitmap.util.AssetBitmapLoader;
-import com.dratezo.base.bitmap.util.ResourceBitmapLoader;
+import com.drabeno.collageeditor.baseutils.bitmap.BitmapLoader;
 import com.dratezo.base.resource.BaseResource;
 import com.dratezo.base.resource.ImageLoadListener;
 import com.dratezo.base.resource.ImageResource;
@@ -28,7 +27,7 @@ public class FilterImageTask extends ImageResource{
 		return filterType;
 	}
 	
-	public void setFilteredBitmap(Bitmap bm) {
+	public void setSourceBitmap(Bitmap bm) {
 		filteredBitmap = bm;
 	}
 
@@ -39,9 +38,9 @@ public class FilterImageTask extends ImageResource{
 			bitmap = filteredBitmap;
 			filteredBitmapReturned = true;
 		} else if (getLocationType() == BaseResource.LocationType.RES) {
-			bitmap = ResourceBitmapLoader.loadFromResource(context, getImageResId());
+			bitmap = BitmapLoader.loadFromResource(context, getImageResId());
 		} else {
-			bitmap = AssetBitmapLoader.loadFromAsset(getResources(), getImageFileName());
+			bitmap = BitmapLoader.loadFromAssets(getResources(), getImageFileName());
 		}
 		return bitmap;
 	}

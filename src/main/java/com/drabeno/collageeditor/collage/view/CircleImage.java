@@ -9,8 +9,8 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.dratezo.base.utils.DisplayUtils;
 import com.drabeno.collageeditor.R;
+import com.drabeno.collageeditor.baseutils.util.DensityUtils;
 
 /**
  * Draws the source bitmap clipped to a circle the width of the view, with an optional selection
@@ -96,7 +96,7 @@ public class CircleImage extends View {
             }
             paint.setShader(shader);
 
-            int strokeWidth = DisplayUtils.dpToPx(getContext(), 1.0F);
+            int strokeWidth = DensityUtils.dpToPx(getContext(), 1.0F);
 
             paint.setStyle(Paint.Style.FILL);
             // The fill radius leaves room for the stroke, so the ring drawn later sits over the

@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.dratezo.base.bitmap.util.BitmapUtil;
 import com.dratezo.base.resource.BitmapCallback;
 import com.drabeno.collageeditor.R;
+import com.drabeno.collageeditor.baseutils.bitmap.BitmapLoader;
 
 import org.dratezo.instafilter.image.FilterImageTask;
 
@@ -134,7 +134,7 @@ public class FilterPanel extends CollagePanel {
                 filterList = new FilterList(rootView.getContext());
                 // One shared sample bitmap is the source for filter previews on items that need
                 // one.
-                placeholder = BitmapUtil.loadFromAssets(rootView.getResources(), "filter/mm.jpg");
+                placeholder = BitmapLoader.loadFromAssets(rootView.getResources(), "filter/mm.jpg");
             }
         }
 
