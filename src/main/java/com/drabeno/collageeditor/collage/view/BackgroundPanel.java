@@ -30,7 +30,7 @@ public class BackgroundPanel extends CollagePanel {
     private BackgroundListener listener;
 
     public interface BackgroundListener {
-        void onFuncSelected(BackgroundItem item);
+        void onBackgroundSelected(BackgroundItem item);
 
         int getSelectedId();
 
@@ -70,7 +70,7 @@ public class BackgroundPanel extends CollagePanel {
             layoutManager = null;
 
             if (closeListener != null) {
-                closeListener.onPanelClosed();
+                closeListener.onClose();
             }
         }
     }
@@ -160,7 +160,7 @@ public class BackgroundPanel extends CollagePanel {
                             if (item instanceof BlurBackground && imageView.isSelected()) {
                                 listener.clearSelection();
                             } else {
-                                listener.onFuncSelected(item);
+                                listener.onBackgroundSelected(item);
                             }
                             selectedId = item.getIndex();
                             BackgroundAdapter.this.notifyDataSetChanged();

@@ -4,13 +4,16 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.media.ExifInterface;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.dratezo.base.bitmap.BitmapCropper;
 
 import org.dratezo.lib.filter.blur.util.BlurUtils;
@@ -39,17 +42,17 @@ public class BlurBackground extends BackgroundItem {
     @Override
     public void apply(View view, int width, int height, Bitmap viewBitmap) {
         if (view instanceof ImageView) {
-            f options = new f().f();
+            RequestOptions options = new RequestOptions().centerCrop();
             if (height > 0 && width > 0) {
                 // Width and height are applied to the load request only when both are positive, so
                 // the -1 defaults keep the loader's own size.
-                options = options.a(width, height);
+                options = options.override(width, height);
             }
 
             if (resId != -1) {
                 ((ImageView) view).setImageResource(resId);
             } else if (!TextUtils.isEmpty(imagePath)) {
-                c_2.b(view.getContext()).a(imagePath).a(options).a((ImageView) view);
+                Glide.with(view.getContext()).load(imagePath).apply(options).into((ImageView) view);
             }
         } else {
             // Any failure here, such as a missing path or an unreadable file, is swallowed and
@@ -104,5 +107,38 @@ public class BlurBackground extends BackgroundItem {
         }
 
         apply(view);
+    }
+
+    /**
+     * Shows the icon when one is set, else the photo cut to 150x150 and blurred as apply blurs it.
+     */
+    public void loadThumb(ImageView view) {
+        if (resId != -1) {
+            view.setImageResource(resId);
+        } else if (!TextUtils.isEmpty(imagePath)) {
+            Glide.with(view.getContext()).asBitmap().load(imagePath)
+                    .apply(new RequestOptions().centerCrop().override(150, 150))
+                    .into(new ViewTarget<ImageView, Bitmap>(view) {
+                        @Override
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                            this.view.setImageBitmap(BlurUtils.blur(resource, (int) (55 * blurStrength), false));
+                        }
+
+                        @Override
+                        public void onLoadStarted(Drawable placeholder) {
+                            this.view.setImageDrawable(placeholder);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            this.view.setImageDrawable(errorDrawable);
+                        }
+
+                        @Override
+                        public void onLoadCleared(Drawable placeholder) {
+                            this.view.setImageDrawable(placeholder);
+                        }
+                    });
+        }
     }
 }

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Loads the image asynchronously, so the view is only updated later, once loading finishes.
@@ -38,12 +38,12 @@ public class TileBackground extends BackgroundItem {
     public void apply(final View view, int width, int height, Bitmap viewBitmap) {
         if (view == null || TextUtils.isEmpty(imageUrl)) return;
 
-        c_2.b(view.getContext())
-            .f()
-            .a(imageUrl)
-            .a(new com.bumptech.glide.f.a.c_2<Bitmap>() {
+        Glide.with(view.getContext())
+            .asBitmap()
+            .load(imageUrl)
+            .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap resource, com.bumptech.glide.f.b.b_2<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     // Null or recycled bitmaps are skipped, leaving the view unchanged.
                     if (resource != null && !resource.isRecycled()) {
                         if (view instanceof ImageView) {
@@ -88,7 +88,7 @@ public class TileBackground extends BackgroundItem {
                 }
 
                 @Override
-                public void a(Drawable placeholder) {
+                public void onLoadCleared(Drawable placeholder) {
 
                 }
             });
