@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.drabeno.collageeditor.R;
-import com.drabeno.collageeditor.baseutils.ui.DensityUtils;
+import com.drabeno.collageeditor.baseutils.util.DensityUtils;
 import com.drabeno.collageeditor.gallery.data.AlbumCollection;
 import com.drabeno.collageeditor.gallery.data.GalleryImageItem;
 
@@ -45,11 +45,11 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
 
             int optimalSize = DensityUtils.getScreenWidth(holder.itemView.getContext()) / 8;
             RequestOptions options = new RequestOptions().override(optimalSize, optimalSize)
-                    .f();
+                    .centerCrop();
 
             // the newest image of the album is used as its cover
             Glide.with(holder.itemView.getContext())
-                    .load(value.get(value.size() - 1).getUri())
+                    .load(value.get(0).getUri())
                     .apply(options)
                     .into(holder.coverView);
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.drabeno.collageeditor.R;
-import com.drabeno.collageeditor.baseutils.ui.DensityUtils;
+import com.drabeno.collageeditor.baseutils.util.DensityUtils;
 import com.drabeno.collageeditor.gallery.data.GalleryImageItem;
 
 import java.util.List;
@@ -43,7 +43,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
             
             int optimalSize = DensityUtils.getScreenWidth(holder.itemView.getContext()) / 8;
             RequestOptions options = new RequestOptions().override(optimalSize, optimalSize)
-                    .f();
+                    .centerCrop();
             if (!item.isCamera()) {
                 // the selection count is not shown in replace mode
                 if (item.selectedCount > 0 && mode != 1) {

@@ -13,7 +13,7 @@ public class AppMediaItemRes implements Parcelable {
 
 
     protected String mediaId;//存放媒体库uri的id
-    protected String path;
+    public String path;
     protected String thumbPath;
     protected String mimeType;
     protected String title;
