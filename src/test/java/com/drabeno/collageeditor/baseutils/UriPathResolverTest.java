@@ -49,7 +49,7 @@ public class UriPathResolverTest {
             out.write(new byte[]{1, 2, 3});
         }
         Uri uri = GalleryProvider.getUriForFile(context, context.getPackageName(), file);
-        assertEquals("content://" + context.getPackageName() + "/camera/123", uri.toString());
+        assertEquals("content://" + context.getPackageName() + "/external/" + context.getPackageName() + "/camera/123", uri.toString());
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
             byte[] bytes = new byte[4];
             assertEquals(3, in.read(bytes));
