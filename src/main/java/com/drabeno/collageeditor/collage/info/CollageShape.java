@@ -110,13 +110,13 @@ public class CollageShape {
     }
 
     /**
-     * Looks up the mask as a resource first, then falls back to the "collagetemplate/" asset
+     * Looks up the mask as an asset at its own path first, then in the "collagetemplate/" asset
      * folder. Returns null when maskPath is null or neither source yields a bitmap.
      */
     public Bitmap loadMask(Context context){
         if (maskPath != null)
         {
-            Bitmap mask = BitmapLoader.loadFromResources(context.getResources(), maskPath);
+            Bitmap mask = BitmapLoader.loadFromAssets(context.getResources(), maskPath);
 
             if (mask == null)
             {

@@ -13,7 +13,7 @@ import com.drabeno.collageeditor.R;
  * bar maps to rows.
  */
 public class CollageAdjustPanel implements SeekBar.OnSeekBarChangeListener {
-    private CollageMenu.AdjustCallback callback;
+    private MainOpPanel.LayoutListener callback;
     private View panelView;
     private SeekBar innerSeekBar;
     private SeekBar cornerSeekBar;
@@ -21,7 +21,7 @@ public class CollageAdjustPanel implements SeekBar.OnSeekBarChangeListener {
     /**
      * The callback may be null; in that case changes are ignored.
      */
-    CollageAdjustPanel(CollageMenu.AdjustCallback callback) {
+    CollageAdjustPanel(MainOpPanel.LayoutListener callback) {
         this.callback = callback;
     }
 

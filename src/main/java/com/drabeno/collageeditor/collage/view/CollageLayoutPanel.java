@@ -71,7 +71,7 @@ public class CollageLayoutPanel {
         CollageBuilder model;
 
         LayoutAdapter(Context context) {
-            model = new CollageBuilder(context, itemWidth, itemHeight, itemCount);
+            model = new CollageBuilder(context, itemCount, itemWidth, itemHeight);
         }
 
         @Override

@@ -66,7 +66,7 @@ public class CollageScalePanel extends CollagePanel {
             ((ViewGroup) view.getParent()).removeView(view);
             scaleList.setAdapter(null);
             if (closeListener != null) {
-                closeListener.onPanelClosed();
+                closeListener.onClose();
             }
         }
     }

@@ -164,15 +164,15 @@ public class MainOpPanel extends CollagePanel implements View.OnClickListener {
         this.scaleListener = listener;
     }
 
-    public void setAdjustParam1(int adjustParam1) {
+    public void setSourceHeight(int adjustParam1) {
         this.adjustParam1 = adjustParam1;
     }
 
-    public void setAdjustParam2(int adjustParam2) {
+    public void setDefaultHeight(int adjustParam2) {
         this.adjustParam2 = adjustParam2;
     }
 
-    public void setAdjustParam3(int adjustParam3) {
+    public void setImageCount(int adjustParam3) {
         this.adjustParam3 = adjustParam3;
     }
 
@@ -181,7 +181,7 @@ public class MainOpPanel extends CollagePanel implements View.OnClickListener {
 
         if (layoutPanel == null) {
             // The adjust parameters are read only when the layout panel is first built; later
-            // setter calls reach it only after releaseAdjust.
+            // setter calls reach it only after reset.
             layoutPanel = new CollageLayoutPanel(itemListener, adjustParam1, adjustParam2, adjustParam3);
         }
 
@@ -270,10 +270,9 @@ public class MainOpPanel extends CollagePanel implements View.OnClickListener {
     }
 
     /**
-     * Despite its name, this drops the layout panel, so the next show rebuilds it with the current
-     * adjust parameters.
+     * Drops the layout panel, so the next show rebuilds it with the current adjust parameters.
      */
-    public void releaseAdjust() {
+    public void reset() {
         if (layoutPanel != null) {
             layoutPanel.dismiss();
             layoutPanel = null;

@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Built either from an icon resource or from an orientation and color pair; which one is set
@@ -36,7 +36,7 @@ public class GradientBackground extends BackgroundItem {
         // The resource is loaded only into an ImageView; any other view gets a drawable built from
         // orientation and colors.
         if (isImageView && resId != -1) {
-            c_2.b(view.getContext()).a(Integer.valueOf(resId)).a((ImageView) view);
+            Glide.with(view.getContext()).load(Integer.valueOf(resId)).into((ImageView) view);
         } else {
             GradientDrawable drawable = new GradientDrawable();
             drawable.setOrientation(orientation);

@@ -20,7 +20,7 @@ import java.security.MessageDigest;
 /**
  * A Glide ModelLoader that renders a CollageRequest to a Bitmap locally; it handles every request.
  */
-class CollageModelLoader implements ModelLoader<CollageRequest, Bitmap> {
+public class CollageModelLoader implements ModelLoader<CollageRequest, Bitmap> {
   private Context context;
 
   CollageModelLoader(Context context) {
@@ -127,12 +127,12 @@ class CollageModelLoader implements ModelLoader<CollageRequest, Bitmap> {
     }
 
     @Override
-    public void b() {
+    public void cleanup() {
 
     }
 
     @Override
-    public void c() {
+    public void cancel() {
 
     }
 

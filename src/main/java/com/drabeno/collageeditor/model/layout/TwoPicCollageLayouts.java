@@ -644,23 +644,23 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         p.add(CollageFactory.newScaledInfo(0, 0));
         p.add(CollageFactory.newScaledInfo(1024, 0));
         p.add(CollageFactory.newScaledInfo(1024, 1024));
-        p.add(CollageFactory.newScaledFlaggedInfo(768, 1024, true));
-        p.add(CollageFactory.newScaledFlaggedInfo(768, 768, true));
+        p.add(CollageFactory.newInfoWithFlag(768, 1024, true));
+        p.add(CollageFactory.newInfoWithFlag(768, 768, true));
         p.add(CollageFactory.newScaledInfo(512, 768));
         p.add(CollageFactory.newScaledInfo(512, 512));
         p.add(CollageFactory.newScaledInfo(256, 512));
-        p.add(CollageFactory.newScaledFlaggedInfo(256, 256, true));
-        p.add(CollageFactory.newScaledFlaggedInfo(0, 256, true));
+        p.add(CollageFactory.newInfoWithFlag(256, 256, true));
+        p.add(CollageFactory.newInfoWithFlag(0, 256, true));
         s.add(new CollageShape(p, 10, canvasWidth, canvasPadding));
 
         p = new ArrayList<>();
         // The second piece uses the same 1024-grid vertices as the first along the stair.
         p.add(CollageFactory.newScaledInfo(0, 256));
-        p.add(CollageFactory.newScaledFlaggedInfo(256, 256, true));
-        p.add(CollageFactory.newScaledFlaggedInfo(256, 512, true));
+        p.add(CollageFactory.newInfoWithFlag(256, 256, true));
+        p.add(CollageFactory.newInfoWithFlag(256, 512, true));
         p.add(CollageFactory.newScaledInfo(512, 512));
-        p.add(CollageFactory.newScaledFlaggedInfo(512, 768, true));
-        p.add(CollageFactory.newScaledFlaggedInfo(768, 768, true));
+        p.add(CollageFactory.newInfoWithFlag(512, 768, true));
+        p.add(CollageFactory.newInfoWithFlag(768, 768, true));
         p.add(CollageFactory.newScaledInfo(768, 1024));
         p.add(CollageFactory.newScaledInfo(0, 1024));
         s.add(new CollageShape(p, 10, canvasWidth, canvasPadding));

@@ -12,11 +12,11 @@ public class ResOptions extends ResourceEntry {
     private FitMode mode;
     private Boolean enabled = false;
 
-    public void setStyle(ResourceSource style) {
+    public void setResourceSource(ResourceSource style) {
         this.style = style;
     }
 
-    public void setMode(FitMode mode) {
+    public void setFitMode(FitMode mode) {
         this.mode = mode;
     }
 }
