@@ -14,14 +14,16 @@ import java.util.ArrayList;
 /**
  * Creates, binds and keeps a view holder for every item of its adapter (no recycling, no
  * virtualization) and lays the item views out in the row, column or grid of its layout manager,
- * inset by the offsets of its item decorations. Any change notice other than a single changed
- * item rebuilds every holder. A drag along the layout direction scrolls the content.
+ * inset by the offsets of its item decorations. A changed item is bound again at the next
+ * layout; any other change notice rebuilds every holder. A drag along the layout direction
+ * scrolls the content.
  */
 public class RecyclerView extends ViewGroup {
 
     public static final int NO_POSITION = -1;
 
     private final ArrayList<ViewHolder> holders = new ArrayList<ViewHolder>();
+    private final ArrayList<Integer> changedPositions = new ArrayList<Integer>();
     private final ArrayList<ItemDecoration> decorations = new ArrayList<ItemDecoration>();
     private final State state = new State();
     private final Rect offsets = new Rect();
@@ -125,6 +127,7 @@ public class RecyclerView extends ViewGroup {
                 holder.position = NO_POSITION;
             }
             holders.clear();
+            changedPositions.clear();
             removeAllViews();
             if (adapter != null) {
                 int count = adapter.getItemCount();
@@ -152,17 +155,30 @@ public class RecyclerView extends ViewGroup {
         if (position < 0 || position >= holders.size()) {
             return;
         }
-        building = true;
-        try {
-            adapter.bind(holders.get(position), position);
-        } finally {
-            building = false;
+        // As in the library, the item is bound again at the next layout, with the state then.
+        if (!changedPositions.contains(position)) {
+            changedPositions.add(position);
         }
         requestLayout();
     }
 
+    private void bindChanged() {
+        building = true;
+        try {
+            for (int position : changedPositions) {
+                if (position < holders.size()) {
+                    adapter.bind(holders.get(position), position);
+                }
+            }
+        } finally {
+            building = false;
+        }
+        changedPositions.clear();
+    }
+
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
+        bindChanged();
         int width = getPaddingLeft() + getPaddingRight();
         int height = getPaddingTop() + getPaddingBottom();
         if (layoutManager != null) {
@@ -177,6 +193,7 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        bindChanged();
         if (layoutManager == null) {
             return;
         }

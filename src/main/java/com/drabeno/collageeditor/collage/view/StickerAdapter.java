@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.dratezo.base.bitmap.util.BitmapUtil;
-import com.dratezo.base.res.BaseRes;
+import com.drabeno.collageeditor.baseutils.bitmap.BitmapLoader;
+import com.dratezo.base.resource.BaseResource;
 import com.drabeno.collageeditor.R;
 
 import org.dratezo.lib.xlbsticker.onlinestore.StickerGroup;
@@ -17,7 +17,7 @@ import org.dratezo.lib.xlbsticker.onlinestore.resource.StickerRes;
 
 class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerViewHolder> {
     interface OnStickerClickListener {
-        void onStickerClick(BaseRes sticker, int position);
+        void onStickerClick(BaseResource sticker, int position);
     }
 
     private StickerGroup stickerGroup;
@@ -36,10 +36,10 @@ class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerViewHold
     public void onBindViewHolder(StickerViewHolder holder, int position) {
         if (stickerGroup != null && stickerGroup.getStickers() != null && stickerGroup.getStickers().size() > 0 && position < stickerGroup.getStickers().size()) {
             StickerRes sticker = stickerGroup.getStickers().get(position);
-            if (sticker.getLocationType() == BaseRes.LocationType.ASSERT) {
-                Bitmap bitmap = BitmapUtil.getImageFromAssets(holder.itemView.getContext(), sticker.getPath());
+            if (sticker.getLocationType() == BaseResource.LocationType.ASSERT) {
+                Bitmap bitmap = BitmapLoader.loadFromAssets(holder.itemView.getContext(), sticker.getPath());
                 holder.iconView.setImageBitmap(bitmap);
-            } else if (sticker.getLocationType() == BaseRes.LocationType.ONLINE){
+            } else if (sticker.getLocationType() == BaseResource.LocationType.ONLINE){
                 Bitmap bitmap = BitmapFactory.decodeFile(sticker.getPath());
                 holder.iconView.setImageBitmap(bitmap);
             }

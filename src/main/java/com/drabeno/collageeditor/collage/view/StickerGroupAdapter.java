@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.dratezo.base.bitmap.util.BitmapUtil;
-import com.dratezo.base.res.BaseRes;
+import com.drabeno.collageeditor.baseutils.bitmap.BitmapLoader;
+import com.dratezo.base.resource.BaseResource;
 import com.drabeno.collageeditor.R;
 
 import org.dratezo.lib.xlbsticker.onlinestore.StickerGroup;
@@ -20,7 +20,7 @@ import org.dratezo.lib.xlbsticker.onlinestore.resource.StickerRes;
 class StickerGroupAdapter extends RecyclerView.Adapter<StickerGroupAdapter.GroupViewHolder> {
 
     interface OnStickerSelectedListener {
-        void onStickerSelected(BaseRes sticker, int position);
+        void onStickerSelected(BaseResource sticker, int position);
     }
 
     public interface OnGroupSelectedListener {
@@ -60,15 +60,15 @@ class StickerGroupAdapter extends RecyclerView.Adapter<StickerGroupAdapter.Group
         StickerGroup group = groups.getGroups().get(position);
         if (group != null && group.getStickers() != null && group.getStickers().size() > 0) {
             StickerRes sticker = group.getStickers().get(0);
-            if (sticker.getLocationType() == BaseRes.LocationType.ASSERT) {
+            if (sticker.getLocationType() == BaseResource.LocationType.ASSERT) {
                 Bitmap bitmap = null;
                 if (group.getIconPath() != null) {
-                    bitmap = BitmapUtil.getImageFromAssets(holder.itemView.getContext(), group.getIconPath());
+                    bitmap = BitmapLoader.loadFromAssets(holder.itemView.getContext(), group.getIconPath());
                 } else {
-                    bitmap = BitmapUtil.getImageFromAssets(holder.itemView.getContext(), sticker.getPath());
+                    bitmap = BitmapLoader.loadFromAssets(holder.itemView.getContext(), sticker.getPath());
                 }
                 holder.iconView.setImageBitmap(bitmap);
-            } else if (sticker.getLocationType() == BaseRes.LocationType.ONLINE){
+            } else if (sticker.getLocationType() == BaseResource.LocationType.ONLINE){
                 Bitmap bitmap = null;
                 if (group.getIconPath() != null) {
                     bitmap = BitmapFactory.decodeFile(group.getIconPath());
