@@ -58,7 +58,7 @@ public class CGStickerCanvasView extends View {
         scaleHandle = BitmapFactory.decodeResource(getResources(), R.drawable.issticker_zoom);
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setStrokeWidth(getResources().getDisplayMetrics().density * 1.5f);
-        linePaint.setColor(getResources().getColor(R.color.sticker_line_color, null));
+        linePaint.setColor(getResources().getColor(R.color.sticker_line_color));
     }
 
     public void show() {
@@ -102,10 +102,6 @@ public class CGStickerCanvasView extends View {
             }
         }
         invalidate();
-    }
-
-    public Sticker getCurSelected() {
-        return selected;
     }
 
     public void removeSelectedSticker() {
