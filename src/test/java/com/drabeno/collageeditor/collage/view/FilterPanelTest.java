@@ -95,11 +95,13 @@ public class FilterPanelTest {
     public void tapSelectsAndReportsTheFilter() {
         assertFalse(item(4).isSelected());
         item(4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(item(4).isSelected());
         assertEquals(GPUFilterType.F2, ((FilterImageTask) events.get(0)).getFilterType());
         assertEquals(4, panel.state.filterIndex);
 
         item(6).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(item(4).isSelected());
         assertTrue(item(6).isSelected());
         assertEquals(GPUFilterType.F4, ((FilterImageTask) events.get(1)).getFilterType());

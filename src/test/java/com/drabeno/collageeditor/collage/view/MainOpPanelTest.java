@@ -83,6 +83,7 @@ public class MainOpPanelTest {
         calls.clear();
         layouts.getChildAt(0).findViewById(R.id.layout_item_view).performClick();
         layouts.getChildAt(2).findViewById(R.id.layout_item_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("selected " + builder.getCollage(2).getPreviewUrl(), calls.get(0));
         assertEquals(1, calls.stream().filter(c -> c.startsWith("selected")).count());
         assertTrue(layouts.getChildAt(2).findViewById(R.id.selected_icon).isSelected());
@@ -118,6 +119,7 @@ public class MainOpPanelTest {
             calls.clear();
             int normal = iconRes(ratios, i);
             ratios.getChildAt(i).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
             assertTrue(iconRes(ratios, i) != normal);
             Drawable icon = ((ImageView) ratios.getChildAt(i).findViewById(R.id.scale_icon)).getDrawable();
             float ratio = Float.parseFloat(calls.get(0).split(" ")[1]);
