@@ -24,17 +24,17 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.b.j;
-import com.dratezo.base.res.ResItem;
-import com.dratezo.base.util.CommonUtil;
-import com.dratezo.base.util.bitmap.AssetBitmapUtil;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.dratezo.base.resource.BaseResource;
 import com.drabeno.collageeditor.R;
 import com.drabeno.collageeditor.ads.BackAdHelper;
 import com.drabeno.collageeditor.application.DrateZoApplication;
 import com.drabeno.collageeditor.baseutils.BaseActivity;
 import com.drabeno.collageeditor.baseutils.EventTracker;
 import com.drabeno.collageeditor.baseutils.UriPathResolver;
-import com.drabeno.collageeditor.baseutils.display.DensityUtils;
+import com.drabeno.collageeditor.baseutils.bitmap.BitmapLoader;
+import com.drabeno.collageeditor.baseutils.util.DensityUtils;
 import com.drabeno.collageeditor.baseutils.loader.BitmapDecoder;
 import com.drabeno.collageeditor.baseutils.loader.callback.BitmapLoadCallback;
 import com.drabeno.collageeditor.baseutils.loader.callback.BitmapLoadListener;
@@ -48,7 +48,7 @@ import com.drabeno.collageeditor.collage.view.FilterPanel;
 import com.drabeno.collageeditor.collage.view.MainOpPanel;
 import com.drabeno.collageeditor.collage.view.StickerPanel;
 import com.drabeno.collageeditor.gallery.CollageGalleryActivity;
-import com.drabeno.collageeditor.gallery.GalleryRepository;
+import com.drabeno.collageeditor.gallery.GalleryManager;
 import com.drabeno.collageeditor.model.background.BackgroundItem;
 import com.drabeno.collageeditor.model.background.BackgroundManager;
 import com.drabeno.collageeditor.model.background.BlurBackground;
@@ -73,9 +73,9 @@ import org.dratezo.instatextview.font.FontManager;
 import org.dratezo.instatextview.font.FontRes;
 import org.dratezo.instatextview.textview.CGInstaTextView3;
 import org.dratezo.instatextview.textview.InstaTextConfig;
-import org.dratezo.lib.sticker.core.StickerItem;
+import org.dratezo.lib.sticker.core.Sticker;
 import org.dratezo.lib.xlbsticker.onlinestore.CgStickerOnlineStoreActivity;
-import org.dratezo.lib.xlbsticker.onlinestore.res.StickerRes;
+import org.dratezo.lib.xlbsticker.onlinestore.resource.StickerRes;
 
 public class CollageActivity extends BaseActivity implements BitmapLoadListener, TemplateView.ExchangeListener, CollageFuncAdapter.OnFuncClickListener,
         BackgroundPanel.BackgroundListener, BlurPanel.BlurListener, CollagePanel.CloseListener, MainOpPanel.LayoutListener,
@@ -128,7 +128,7 @@ public class CollageActivity extends BaseActivity implements BitmapLoadListener,
         // This registers a loader so Glide can turn a CollageRequest into a Bitmap; onItemBound
         // depends on it to render layout thumbnails.
         Glide.get(this).getRegistry().
-                a(CollageRequest.class, Bitmap.class, new CollageModelLoader.CollageLoaderFactory(getApplicationContext()));
+                append(CollageRequest.class, Bitmap.class, new CollageModelLoader.CollageLoaderFactory(getApplicationContext()));
 
         // Starting without a "uris" extra closes the activity at once, before any decode or view
         // setup.
@@ -184,7 +184,7 @@ public class CollageActivity extends BaseActivity implements BitmapLoadListener,
     private void initViewRefs() {
         // Canvas height when a tool panel is open: the screen height minus 210 dp reserved for the
         // toolbars and the panel.
-        panelHeight = CommonUtil.getScreenHeight(this) - CommonUtil.dp2px(this, 210f);
+        panelHeight = DensityUtils.getScreenHeight(this) - DensityUtils.dpToPx(this, 210f);
         mainAnimationView = findViewById(R.id.main_animation);
     }
 
@@ -305,7 +305,7 @@ public class CollageActivity extends BaseActivity implements BitmapLoadListener,
                     // The first shape's border is doubled and its bounds are scaled to the view
                     // width so the tip points at that piece.
                     if (templateView.layoutInfo == null) return;
-                    CollageShape shape = templateView.layoutInfo.getShapes().get(0);
+                    CollageShape shape = templateView.layoutInfo.getItems().get(0);
                     shape.setBorderWidth(shape.getBorderWidth() * 2);
                     // 手动对第一个拼图块进行定位
                     Rect r = shape.getBounds(1.0f);
@@ -316,10 +316,10 @@ public class CollageActivity extends BaseActivity implements BitmapLoadListener,
                         // A 0 by 0 size with all four sides tied to template_view makes the tips
                         // view match the canvas bounds.
                         ConstraintLayout.LayoutParams paramers = new ConstraintLayout.LayoutParams(0, 0);
-                        paramers.q = R.id.template_view;
-                        paramers.s = R.id.template_view;
-                        paramers.h = R.id.template_view;
-                        paramers.k = R.id.template_view;
+                        paramers.topToTop = R.id.template_view;
+                        paramers.bottomToBottom = R.id.template_view;
+                        paramers.leftToLeft = R.id.template_view;
+                        paramers.rightToRight = R.id.template_view;
                         constrainLayout.addView(tipsView, paramers);
                         tipsView.showAt(rect.centerX(), rect.centerY(), CollageActivity.this);
                     }
@@ -349,7 +349,7 @@ public class CollageActivity extends BaseActivity implements BitmapLoadListener,
         //完成添加文字功能回调
         textView.setFinishAddTextCall(new CGInstaTextView3.FinishAddTextCall() {
 			@Override
-			public void onAddTextFinished(StickerItem paramStickerBaseSave) {
+			public void onAddTextFinished(Sticker paramStickerBaseSave) {
 				if (null != paramStickerBaseSave && null != templateView) {
 					//当前文字贴图选中
 					templateView.setCurSelSticker(paramStickerBaseSave);
@@ -361,7 +361,7 @@ public class CollageActivity extends BaseActivity implements BitmapLoadListener,
 			}
 
 			@Override
-			public void onEditTextFinished(StickerItem paramEditSticker) {
+			public void onEditTextFinished(Sticker paramEditSticker) {
 				if (null != paramEditSticker && null != templateView) {
 					templateView.beginStickerEdit();
 
@@ -498,7 +498,7 @@ public class CollageActivity extends BaseActivity implements BitmapLoadListener,
         // source. Otherwise the panel's first item is used instead of the given one.
         if (backgroundItem instanceof BlurBackground) {
             if (blurPanel == null ||
-                    blurPanel.state.items == null || blurPanel.state.getCurrent() == null) {
+                    blurPanel.state.effects == null || blurPanel.state.takeFirst() == null) {
                 // Requires at least one uri; uriList.get(0) throws on an empty list.
                 String path = UriPathResolver.getPath(this, uriList.get(0));
                 if (!TextUtils.isEmpty(path)) {
@@ -509,7 +509,7 @@ public class CollageActivity extends BaseActivity implements BitmapLoadListener,
                     currentBlur = workClone;
                 }
             } else {
-                currentBlur = blurPanel.state.items.get(0);
+                currentBlur = blurPanel.state.effects.get(0);
                 backgroundItem = currentBlur;
             }
         }
@@ -603,7 +603,7 @@ public class CollageActivity extends BaseActivity implements BitmapLoadListener,
 
     //选择滤镜
     @Override
-    public void onFilterSelected(final FilterImageTask filterImageTask) {
+    public void onFuncSelected(final FilterImageTask filterImageTask) {
         if (filterImageTask == null || filterPanel.state == null) return;
 
         currentFilter = filterImageTask;
@@ -652,7 +652,7 @@ public class CollageActivity extends BaseActivity implements BitmapLoadListener,
 
     //底部功能栏点击事件
     @Override
-    public void onFuncClick(CollageFuncAdapter.Func func) {
+    public void onFuncSelected(CollageFuncAdapter.CollageFunc func) {
         switch (func) {
             case Layout:
                 setupMainOpPanel();
@@ -666,8 +666,8 @@ public class CollageActivity extends BaseActivity implements BitmapLoadListener,
                 {
                     animateMainView(true);
                     BackgroundPanel backgroundPanel = new BackgroundPanel(this);
-                    backgroundPanel.setListener(this);
-                    toolView.addView(backgroundPanel.createView(this, toolView));
+                    backgroundPanel.setCloseListener(this);
+                    toolView.addView(backgroundPanel.getView(this, toolView));
                     EventTracker.logEvent(this, "collage", "collage", "bg");
                     break;
                 }
@@ -708,14 +708,14 @@ public class CollageActivity extends BaseActivity implements BitmapLoadListener,
                     // A new sticker panel is made on each tap, and onResume reloads its store
                     // while it exists; dropping down clears it.
                     stickerPanel = new StickerPanel();
-                    stickerPanel.setListener(new StickerPanel.StickerListener() {
+                    stickerPanel.setListener(new StickerPanel.StickerPanelListener() {
                         @Override
-                        public void onStickerSelected(ResItem sticker, int type) {
+                        public void onStickerSelected(BaseResource sticker, int type) {
                             StickerRes stickerRes = (StickerRes) sticker;
                             Bitmap bitmap;
-                            if (stickerRes.getLocationType() == ResItem.LocationType.ASSERT) {
-                                bitmap = AssetBitmapUtil.loadFromAsset(CollageActivity.this, stickerRes.getPath());
-                            } else if (stickerRes.getLocationType() == ResItem.LocationType.ONLINE) {
+                            if (stickerRes.getLocationType() == BaseResource.LocationType.ASSERT) {
+                                bitmap = BitmapLoader.loadFromAssets(CollageActivity.this, stickerRes.getPath());
+                            } else if (stickerRes.getLocationType() == BaseResource.LocationType.ONLINE) {
                                 bitmap = BitmapFactory.decodeFile(stickerRes.getPath());
                             } else {
                                 bitmap = null;
@@ -727,7 +727,7 @@ public class CollageActivity extends BaseActivity implements BitmapLoadListener,
                                     Toast.makeText(CollageActivity.this, "you can add at most 15 stickers", Toast.LENGTH_LONG).show();
                                     return;
                                 }
-                                StickerItem stickerItem = templateView.addSticker(bitmap);
+                                Sticker stickerItem = templateView.addSticker(bitmap);
                                 templateView.setCurSelSticker(stickerItem);
                             }
                         }
@@ -864,7 +864,7 @@ public class CollageActivity extends BaseActivity implements BitmapLoadListener,
         CollageRequest request = new CollageRequest();
         request.bitmaps = bitmapList;
         request.collage = data;
-        Glide.with(this).load(request).a(com.bumptech.glide.f.f.b(j.b)).into(imageView);
+        Glide.with(this).load(request).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(imageView);
     }
 
     //布局- 资源选择
@@ -936,7 +936,7 @@ public class CollageActivity extends BaseActivity implements BitmapLoadListener,
             h = panelHeight;
             w = (int) (h * scale);
         } else {
-            w = CommonUtil.getScreenWidth(this);
+            w = DensityUtils.getScreenWidth(this);
             h = (int) (w / scale);
         }
         // This uses the collageData field, not the collage argument; callers pass the field or
@@ -961,7 +961,7 @@ public class CollageActivity extends BaseActivity implements BitmapLoadListener,
         float distance = mainAnimationView.getTranslationY();
         // The shift moves the canvas up by the gap between the screen centre and the panel-area
         // centre, so it sits centred above an open tool panel.
-        int deltaTransfer = CommonUtil.getScreenHeight(this) / 2 - panelHeight / 2;
+        int deltaTransfer = DensityUtils.getScreenHeight(this) / 2 - panelHeight / 2;
         ObjectAnimator objectAnimator = null;
         if (needTransfer) {
             // The animation runs only when the canvas is at rest. Showing it again while it is
@@ -1132,7 +1132,7 @@ public class CollageActivity extends BaseActivity implements BitmapLoadListener,
             Uri dstPath = uriList.set(to, srcPath);
             uriList.set(from, dstPath);
 
-            GalleryRepository.getInstance().swap(from, to);
+            GalleryManager.getInstance().swap(from, to);
         }
     }
 

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.drabeno.collageeditor.R;
 import com.drabeno.collageeditor.baseutils.BaseActivity;
 import com.drabeno.collageeditor.baseutils.UriPathResolver;
-import com.drabeno.collageeditor.baseutils.ui.DensityUtils;
+import com.drabeno.collageeditor.baseutils.util.DensityUtils;
 import com.drabeno.collageeditor.collage.CollageActivity;
 import com.drabeno.collageeditor.gallery.data.AlbumCollection;
 import com.drabeno.collageeditor.gallery.data.GalleryImageItem;
@@ -110,7 +110,7 @@ public class CollageGalleryActivity extends BaseActivity implements View.OnClick
         selectedAdapter = new SelectedImageAdapter();
         selectedAdapter.setListener(this);
         selectedGrid.setLayoutManager(new GridLayoutManager(this, 1, LinearLayoutManager.HORIZONTAL, false));
-        selectedGrid.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(this, 3)));
+        selectedGrid.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(this, 3)));
         selectedGrid.setAdapter(selectedAdapter);
     }
     
@@ -118,7 +118,7 @@ public class CollageGalleryActivity extends BaseActivity implements View.OnClick
         photoAdapter = new ImageAdapter(sourceType);
         photoAdapter.setListener(this);
         photoGrid.setLayoutManager(new GridLayoutManager(this, 4));
-        photoGrid.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(this, 3)));
+        photoGrid.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(this, 3)));
         photoGrid.setAdapter(photoAdapter);
         
         onAlbumSelected((String) null);
@@ -190,7 +190,6 @@ public class CollageGalleryActivity extends BaseActivity implements View.OnClick
     @Override
     public void onImageSelected(GalleryImageItem item) {
         String path = UriPathResolver.getPath(this, item.getUri());
-        File file = new File(path);
         if (item != null) {
             if (sourceType != 1 && selectedAdapter.getItemCount() >= 16) {
                 Toast.makeText(this, "Select up to 16 images", Toast.LENGTH_SHORT).show();

@@ -21,7 +21,7 @@ import com.drabeno.collageeditor.R;
 import com.drabeno.collageeditor.application.DrateZoApplication;
 import com.drabeno.collageeditor.baseutils.BaseActivity;
 import com.drabeno.collageeditor.baseutils.UriPathResolver;
-import com.drabeno.collageeditor.baseutils.bitmap.decoder.BitmapDecoder;
+import com.drabeno.collageeditor.baseutils.loader.BitmapDecoder;
 import com.drabeno.collageeditor.baseutils.util.DensityUtils;
 import com.drabeno.collageeditor.baseutils.util.Prefs;
 import com.drabeno.collageeditor.rate.RateHelper;
@@ -73,10 +73,10 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 			// Fallback: resolve the URI to a file path (twice when the first resolve succeeds) and
 			// decode at full size.
 			if (shareBitmap == null || shareBitmap.isRecycled()) {
-				String bmpPathAbs = UriPathResolver.resolvePath(this,
+				String bmpPathAbs = UriPathResolver.getPath(this,
 						Uri.parse(bmpPath));
 				if (!TextUtils.isEmpty(bmpPathAbs)) {
-					bmpPathAbs = UriPathResolver.resolvePath(this,
+					bmpPathAbs = UriPathResolver.getPath(this,
 							Uri.parse(bmpPathAbs));
 				}
 

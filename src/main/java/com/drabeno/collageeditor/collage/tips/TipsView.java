@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.drabeno.collageeditor.R;
-import com.drabeno.collageeditor.baseutils.prefs.PrefsHelper;
+import com.drabeno.collageeditor.baseutils.util.Prefs;
 
 /**
  * One-time hint overlay; the first touch records that it was dismissed and removes it.
@@ -54,12 +54,12 @@ public class TipsView extends FrameLayout {
      * Dismissed once any non-empty value is stored under this key.
      */
     public static boolean hasBeenDismissed(Context context) {
-        String value = PrefsHelper.getString(context, "tips_view", "change");
+        String value = Prefs.getValue(context, "tips_view", "change");
         return !TextUtils.isEmpty(value);
     }
 
     public void saveDismissed(Context context) {
-        PrefsHelper.putString(context, "tips_view", "change", "change");
+        Prefs.putValue(context, "tips_view", "change", "change");
     }
 
     @Override

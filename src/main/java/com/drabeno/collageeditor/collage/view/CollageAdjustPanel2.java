@@ -80,7 +80,7 @@ public class CollageAdjustPanel2 extends CollagePanel {
                 adjustList.setAdapter(null);
             }
             if (closeListener != null) {
-                closeListener.onPanelClosed();
+                closeListener.onClose();
             }
         }
     }
