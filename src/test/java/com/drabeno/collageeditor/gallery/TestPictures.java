@@ -15,7 +15,9 @@ import device.MediaStoreProvider;
 /** Pictures a test puts in the device's Pictures folder, seen through the MediaStore stand-in. */
 public class TestPictures {
 
+    /** A fresh device for each test, and so a fresh process: no selection or photo list held. */
     public static void register() {
+        GalleryManager.getInstance().release();
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
     }
 

@@ -104,8 +104,9 @@ public class GalleryJobsTest {
         tap(list(g, R.id.photosView), 0);
         Intent capture = shadowOf(g).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        File[] shots = new File(Environment.getExternalStorageDirectory(), app.getPackageName() + "/camera").listFiles();
-        try (FileOutputStream out = new FileOutputStream(shots[0])) {
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File shot = new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external/".length()));
+        try (FileOutputStream out = new FileOutputStream(shot)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(g).receiveResult(capture, Activity.RESULT_OK, new Intent());

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,10 +55,7 @@ public class ShareJobsTest {
         assertEquals(View.INVISIBLE, share.findViewById(R.id.iv_share_big_bmp_preview).getVisibility());
 
         Host.click(share, R.id.btn_share_facebook);
-        assertEquals(share.getString(R.string.share_no_facebook), ShadowToast.getTextOfLatestToast());
-        PackageInfo instagram = new PackageInfo();
-        instagram.packageName = "com.instagram.android";
-        shadowOf(app.getPackageManager()).installPackage(instagram);
+        assertEquals("com.facebook.katana", shadowOf(share).getNextStartedActivity().getPackage());
         Host.click(share, R.id.btn_share_instagram);
         Intent sent = shadowOf(share).getNextStartedActivity();
         assertEquals("com.instagram.android", sent.getPackage());

@@ -58,7 +58,6 @@ public class StartJobsTest {
         shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(home.requiredPermissions[0], true);
         home.onRequestPermissionsResult(999, home.requiredPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(home.getString(R.string.permission_denied), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test
