@@ -8,12 +8,18 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.drabeno.collageeditor.R;
+import com.drabeno.collageeditor.collage.CollageActivity;
+import com.drabeno.collageeditor.collage.CollageFuncAdapter;
+import com.drabeno.collageeditor.collage.TemplateView;
 import com.drabeno.collageeditor.gallery.TestPictures;
 
 import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** The host's part in the job tests: the device's pictures, and following the app's intents. */
 class Host {
@@ -48,6 +54,40 @@ class Host {
             throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next);
         }
         return start(expected, next);
+    }
+
+    /** Runs the main looper until cond holds, for work that other threads post to it. */
+    static void await(BooleanSupplier cond) {
+        for (int i = 0; i < 1000 && !cond.getAsBoolean(); i++) {
+            idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        if (!cond.getAsBoolean()) {
+            throw new AssertionError("timed out");
+        }
+    }
+
+    /** The editor opened on these photos, once it has decoded them and laid out the canvas. */
+    static CollageActivity editor(List<String> uris) {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CollageActivity.class)
+                .putStringArrayListExtra("uris", new ArrayList<>(uris));
+        CollageActivity editor = start(CollageActivity.class, intent);
+        await(() -> canvas(editor).layoutInfo != null && canvas(editor).getWidth() > 0);
+        return editor;
+    }
+
+    static TemplateView canvas(Activity editor) {
+        return editor.findViewById(R.id.template_view);
+    }
+
+    static void tool(Activity editor, CollageFuncAdapter.CollageFunc func) {
+        android.support.v7.widget.RecyclerView tools = editor.findViewById(R.id.collage_funcs);
+        tools.getChildAt(func.ordinal()).performClick();
+        idle();
     }
 
     static void click(Activity activity, int id) {
