@@ -41,6 +41,7 @@ public class Launch {
                     Files.copy(photo.toPath(), new File(pictures, photo.getName()).toPath());
                 }
             }
+            System.out.println("Pictures in the device: " + pictures.list().length);
         }
         Context app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
