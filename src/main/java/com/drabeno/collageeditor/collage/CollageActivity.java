@@ -302,13 +302,15 @@ public class CollageActivity extends BaseActivity implements BitmapLoadListener,
                 @Override
                 public void run() {
                     // Runs 500 ms after the first layout and only when the view has layout info.
-                    // The first shape's border is doubled and its bounds are scaled to the view
-                    // width so the tip points at that piece.
+                    // The first shape's border is doubled only while its bounds are measured, as
+                    // renderCollage does; they are scaled to the view width so the tip points at
+                    // that piece.
                     if (templateView.layoutInfo == null) return;
                     CollageShape shape = templateView.layoutInfo.getItems().get(0);
                     shape.setBorderWidth(shape.getBorderWidth() * 2);
                     // 手动对第一个拼图块进行定位
                     Rect r = shape.getBounds(1.0f);
+                    shape.setBorderWidth(shape.getBorderWidth() / 2);
                     Rect rect = CollageBuilder.scaleRect(templateView.getWidth(), r);
                     if (templateView.getParent() instanceof ConstraintLayout) {
                         TipsView tipsView = new TipsView(CollageActivity.this);
