@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.drabeno.collageeditor.R;
 import com.drabeno.collageeditor.collage.CollageActivity;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -150,7 +152,7 @@ public class EditorToolsJobsTest {
 
     @Test
     public void tipsShowOverTheCanvasOnFirstUseOnly() throws Exception {
-        List<String> uris = Host.pictures(1);
+        List<String> uris = Host.pictures(2);
         TemplateView canvas = Host.canvas(Host.editor(uris));
         ViewGroup frame = (ViewGroup) canvas.getParent();
         Rect first = bounds(canvas, 0);
@@ -159,7 +161,10 @@ public class EditorToolsJobsTest {
         TipsView tips = (TipsView) frame.getChildAt(1);
         assertEquals(List.of(canvas.getLeft(), canvas.getTop(), canvas.getWidth(), canvas.getHeight()),
                 List.of(tips.getLeft(), tips.getTop(), tips.getWidth(), tips.getHeight()));
-        assertTrue(tips.findViewById(R.id.change).getX() > 0);
+        View tip = tips.findViewById(R.id.change);
+        assertTrue(tip.getX() > 0);
+        assertTrue("the whole tip is inside the canvas", tip.getX() + tip.getWidth() <= canvas.getWidth()
+                && tip.getY() + tip.getHeight() <= canvas.getHeight());
 
         touch(tips, new float[]{10, 10});
         assertEquals(1, frame.getChildCount());
@@ -169,10 +174,21 @@ public class EditorToolsJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void layoutToolRelaysSpacesRoundsAndReshapesTheCanvas() throws Exception {
         CollageActivity editor = Host.editor(Host.pictures(1));
         TemplateView canvas = Host.canvas(editor);
+        RecyclerView tools = editor.findViewById(R.id.collage_funcs);
+        for (int i = 0; i < tools.getChildCount(); i++) {
+            assertEquals("a tool's name on one line", 1, ((TextView) tools.getChildAt(i).findViewById(R.id.collage_func_text)).getLineCount());
+        }
         Host.tool(editor, CollageFunc.Layout);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        int[] at = new int[2];
+        canvas.getLocationInWindow(at);
+        View panel = editor.findViewById(R.id.tool_view);
+        assertTrue("the canvas is on screen above the open panel", at[1] >= 0
+                && at[1] + canvas.getHeight() <= panel.getTop() && panel.getBottom() <= editor.getWindow().getDecorView().getHeight());
         RecyclerView list = editor.findViewById(R.id.layout_list);
         // One photo's layouts, fitted to its height (20), then those of more photos.
         CollageBuilder layouts = new CollageBuilder(editor, 1, 20, 20);
@@ -200,7 +216,7 @@ public class EditorToolsJobsTest {
         Bitmap spaced = shot(canvas);
         assertFalse(before.sameAs(spaced));
         ((SeekBar) editor.findViewById(R.id.seekBarcornor)).setProgress(30);
-        assertEquals(30, canvas.getRadius());
+        assertEquals("30 dp at xhdpi", 60, canvas.getRadius());
         assertFalse(spaced.sameAs(shot(canvas)));
 
         Host.click(editor, R.id.layout_scale);
