@@ -73,11 +73,13 @@ public class NativeAdController implements View.OnClickListener, NativeAdDelegat
                 return;
             }
             // impressionReported allows only one impression per load, even across different ad
-            // ids. If there is no listener, nothing is tracked, but the tracker is still released.
-            if(listener != null && !impressionReported) {
+            // ids. The impression is tracked with or without a listener.
+            if(!impressionReported) {
                 impressionReported = true;
                 EventTracker.getInstance(context).track(adDetail.getImpressionTracking());
-                listener.adImpression(nativeAd);
+                if(listener != null) {
+                    listener.adImpression(nativeAd);
+                }
             }
             releaseClickTracker(view);
         }
@@ -118,6 +120,8 @@ public class NativeAdController implements View.OnClickListener, NativeAdDelegat
                             // Only the first item is used. Any further items in the response are
                             // ignored.
                             AdItem adItem = adResponse.getAds().get(0);
+                            adDetail = null;
+                            adExtra = null;
                             if(adItem != null && adItem.getDetail() instanceof NativeAdDetail) {
                                 adDetail = (NativeAdDetail) adItem.getDetail();
                             }
@@ -125,17 +129,14 @@ public class NativeAdController implements View.OnClickListener, NativeAdDelegat
                                 adExtra = (NativeAdExtra) adItem.getExtra();
                             }
                             // This needs icon info, extra and detail, and the app must not already
-                            // be installed. Otherwise the result is "No Ads". Detail and extra
-                            // from an earlier load can persist if the new item lacks them.
+                            // be installed. Otherwise the result is "No Ads".
                             if(iconInfo != null && adExtra != null
                                     && adDetail != null && !PackageChecker.isInstalled(context, adDetail.getPackageName())) {
                                 loadTime = System.currentTimeMillis();
                                 EventTracker.getInstance(context).trackLoad(adDetail.getLoadTracking());
+                                impressionReported = false;
                                 if(listener != null) {
                                     listener.onAdLoaded(nativeAd);
-                                    // This reset runs only when a listener is set. Without one,
-                                    // impressionReported keeps its earlier value.
-                                    impressionReported = false;
                                 }
                                 return;
                             }
@@ -160,13 +161,13 @@ public class NativeAdController implements View.OnClickListener, NativeAdDelegat
             listener.onError(nativeAd, new MinetoAdError(2007, "parentView and mediaView are null"));
             return;
         }
-        // With no listener, a null clickableViews list reaches the loop below and throws.
+        // With no listener, a null clickableViews list is taken as empty.
         if(listener != null && (clickableViews == null || clickableViews.size() == 0)) {
             listener.onError(nativeAd, new MinetoAdError(2007, "clickableViews is null"));
             return;
         }
 
-        for(View v : clickableViews) {
+        for(View v : clickableViews != null ? clickableViews : new ArrayList<View>()) {
             if(v != null) {
                 v.setOnClickListener(this);
             }
@@ -314,8 +315,8 @@ public class NativeAdController implements View.OnClickListener, NativeAdDelegat
         return adDetail != null ? adDetail.getInstallations() : null;
     }
     /**
-     * Marks the controller destroyed so isReady stays false. The tracker reference is dropped
-     * without calling destroy or removeView on it.
+     * Marks the controller destroyed so isReady stays false, and destroys the tracker, which
+     * detaches its views.
      */
     public void release() {
         destroyed = true;
@@ -324,6 +325,9 @@ public class NativeAdController implements View.OnClickListener, NativeAdDelegat
         adExtra = null;
         iconInfo = null;
         creativeInfo = null;
+        if(clickTracker != null) {
+            clickTracker.destroy();
+        }
         clickTracker = null;
         impressionReported = false;
         if(impressedIds != null) {

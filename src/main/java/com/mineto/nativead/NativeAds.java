@@ -117,10 +117,10 @@ public class NativeAds {
                         iconInfo = response.getIconInfo();
                         creativeInfo = response.getCreativeInfo();
                         if (response.getAds() != null && response.getAds().size() > 0) {
-                            // A successful response replaces the whole list but does not reset
-                            // shownCount. After a reload, ads already counted as shown in the
-                            // earlier list are skipped in the new one.
+                            // A successful response replaces the whole list and hands it out from
+                            // its first ad.
                             ads = new ArrayList<AdItem>();
+                            shownCount = 0;
                             for (AdItem adItem : response.getAds()) {
                                 if (isDisplayableAd(adItem)) {
                                     ads.add(adItem);

@@ -20,7 +20,7 @@ public class FilterApplier {
 		GPUFilter filter = createFilter(context, type);
 		// Strength must be set before rendering, or the render uses the filter's default.
 		filter.setStrength(strength);
-		Bitmap ret = renderFilter(src, filter);
+		Bitmap ret = renderFilterOptionalRelease(src, filter, false);
 		releaseFilter(filter);
 		return ret;
 	}

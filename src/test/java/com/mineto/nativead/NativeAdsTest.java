@@ -112,6 +112,12 @@ public class NativeAdsTest {
         for (NativeAd ad : handedOut) {
             assertFalse(ad.isLoaded());
         }
+
+        assertNull(ads.nextNativeAd());
+        respond("feed", ad("f", "com.f"));
+        ads.loadAds();
+        later();
+        assertEquals("a reload hands out its own ads", "f", ads.nextNativeAd().getAdId());
     }
 
     @Test
@@ -241,5 +247,13 @@ public class NativeAdsTest {
         single.registerView(recycled, null, Collections.<View>singletonList(recycled));
         later();
         assertEquals(Arrays.asList("impression b", "loaded x", "impression x", "loaded y", "impression y"), events);
+
+        respond("quiet", ad("q", "com.q"));
+        NativeAd quiet = new NativeAd(context, "quiet");
+        quiet.loadAd();
+        later();
+        quiet.registerView(recycled, null, Collections.<View>singletonList(recycled));
+        later();
+        assertTrue("shown without a listener, the impression is still tracked", tracked.contains("imp-q"));
     }
 }

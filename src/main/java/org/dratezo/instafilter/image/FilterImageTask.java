@@ -76,9 +76,9 @@ public class FilterImageTask extends ImageResource{
 				}
 				
 			} catch (Exception e) {
-				
+				target.onImageLoaded(null);
 			} catch (Throwable e) {
-				
+				target.onImageLoaded(null);
 			}
 		}
 	}
