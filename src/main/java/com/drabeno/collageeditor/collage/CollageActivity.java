@@ -381,12 +381,11 @@ public class CollageActivity extends BaseActivity implements BitmapLoadListener,
     private void saveAndShare() {
         showProcessDialog();
         int maxSize = 960;//默认保存宽度
-        // The 2 GB check comes first, so any device that passes it gets 1280 and the 1440 branch
-        // is reached only when the 2 GB check is false and the 3 GB check is true.
-        if(DrateZoApplication.hasOver2GbRam()){
-            maxSize = 1280;
-        }else if(DrateZoApplication.hasOver3GbRam()){
+        // Over 3 GB gets 1440, over 2 GB 1280.
+        if(DrateZoApplication.hasOver3GbRam()){
             maxSize = 1440;
+        }else if(DrateZoApplication.hasOver2GbRam()){
+            maxSize = 1280;
         }
 
         templateView.outputBitmap(maxSize, new TemplateView.OutputListener() {
@@ -400,8 +399,8 @@ public class CollageActivity extends BaseActivity implements BitmapLoadListener,
                             public void onSaved(String s, Uri uri) {
                                 dismissProcessDialog();
                                 Intent intent = new Intent(CollageActivity.this, ShareActivity.class);
-                                // The saved file's uri and path go to the share screen; on an
-                                // error only the dialog is closed.
+                                // The saved file's uri and path go to the share screen; an
+                                // error closes the dialog and is shown.
                                 intent.putExtra("keyShareBmp", uri.toString());
                                 intent.putExtra("keyShareBmpPath", s);
                                 intent.putExtra("fromPreviewActivity", "no");
@@ -411,6 +410,7 @@ public class CollageActivity extends BaseActivity implements BitmapLoadListener,
                             @Override
                             public void onError(Exception e) {
                                 dismissProcessDialog();
+                                Toast.makeText(CollageActivity.this, "Save Error", Toast.LENGTH_SHORT).show();
                             }
                         });
             }
@@ -723,9 +723,8 @@ public class CollageActivity extends BaseActivity implements BitmapLoadListener,
                                 bitmap = null;
                             }
                             if (bitmap != null && templateView != null) {
-                                // The check runs before adding, so a count of 15 still passes and
-                                // 16 stickers are possible; from 16 on, adding is refused.
-                                if (templateView.getStickerCount() > 15) {
+                                // At most 15 stickers: from 15 on, adding is refused.
+                                if (templateView.getStickerCount() >= 15) {
                                     Toast.makeText(CollageActivity.this, "you can add at most 15 stickers", Toast.LENGTH_LONG).show();
                                     return;
                                 }

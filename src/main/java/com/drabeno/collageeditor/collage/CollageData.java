@@ -63,9 +63,7 @@ public class CollageData extends ResOptions {
             // An empty path means there is no asset to read, and the list stays empty.
             if (!getJsonPath().equals("")) {
                 // Lazily fills the shape list from the JSON asset.
-                InputStream open;
-                try {
-                    open = getContext().getAssets().open(getJsonPath());
+                try (InputStream open = getContext().getAssets().open(getJsonPath())) {
                     // The parser is given this object and is expected to fill the list through it;
                     // any failure to open or parse leaves the list empty and is swallowed.
                     CollageParser.parse(open, this);

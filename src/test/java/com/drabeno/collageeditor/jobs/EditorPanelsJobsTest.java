@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Instrumentation;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -233,12 +235,12 @@ public class EditorPanelsJobsTest {
         sticker(editor, 0);
         assertEquals(Color.YELLOW, px(canvas, c, c));
 
-        for (int i = 1; i < 16; i++) {
+        for (int i = 1; i < 15; i++) {
             sticker(editor, 0);
         }
-        assertEquals(16, canvas.getStickerCount());
+        assertEquals(15, canvas.getStickerCount());
         sticker(editor, 0);
-        assertEquals(16, canvas.getStickerCount());
+        assertEquals(15, canvas.getStickerCount());
         assertEquals("you can add at most 15 stickers", ShadowToast.getTextOfLatestToast());
     }
 
@@ -291,12 +293,17 @@ public class EditorPanelsJobsTest {
     @Test
     public void saveWritesTheCanvasAsAPngAndOpensTheShareScreen() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 0, 0); // full
         CollageActivity editor = Host.editor(Host.pictures(2));
         TemplateView canvas = Host.canvas(editor);
         Host.tool(editor, Sticker);
         sticker(editor, 0);
         Bitmap screen = shot(canvas);
+        Host.click(editor, R.id.btn_save);
+        Host.await(() -> "Save Error".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(editor).peekNextStartedActivity());
+
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         Host.click(editor, R.id.btn_save);
         Host.await(() -> shadowOf(editor).peekNextStartedActivity() != null);
         Intent next = shadowOf(editor).peekNextStartedActivity();
@@ -315,6 +322,14 @@ public class EditorPanelsJobsTest {
 
         ShareActivity share = Host.follow(editor, ShareActivity.class);
         assertTrue(((BitmapDrawable) ((ImageView) share.findViewById(R.id.iv_share_bmp_preview)).getDrawable()).getBitmap().sameAs(png));
+
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4L << 30; // over 3 GB saves at 1440
+        shadowOf((ActivityManager) editor.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        Host.click(editor, R.id.btn_save);
+        Host.await(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        png = BitmapFactory.decodeFile(shadowOf(editor).getNextStartedActivity().getStringExtra("keyShareBmpPath"));
+        assertEquals(1440, Math.max(png.getWidth(), png.getHeight()));
     }
 
     private static void back(Activity editor) {

@@ -65,7 +65,7 @@ class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerViewHold
                 public void onClick(View v) {
                     int position = getAdapterPosition();
                     if (stickerGroup != null && stickerGroup.getStickers() != null && stickerGroup.getStickers().size() > 0
-                            && position < stickerGroup.getStickers().size() && listener != null) {
+                            && position >= 0 && position < stickerGroup.getStickers().size() && listener != null) {
                         listener.onStickerClick(stickerGroup.getStickers().get(position), position);
                     }
                 }

@@ -239,8 +239,7 @@ public class MaskImageView2 extends MaskDrawable{
 				shader.setLocalMatrix(mm);
 			}
 
-			// Works on a copy so the shared maskPath is not changed by the export, except in the
-			// scale branch.
+			// Works on a copy so the shared maskPath is not changed by the export.
 			Path maskPathTemp = new Path(maskPath);
 			CornerPathEffect tempEffect = null;
 			if(cornerEffect != null){
@@ -256,7 +255,7 @@ public class MaskImageView2 extends MaskDrawable{
 				fillPaint.setMaskFilter(null);
 				fillPaint.setAntiAlias(true);
 				fillPaint.setFilterBitmap(true);
-				fillPaint.setPathEffect(cornerEffect);
+				fillPaint.setPathEffect(tempEffect);
 				fillPaint.setColor(Color.WHITE);
 				Matrix m = new Matrix();
 				m.postScale(ratio_x, ratio_y);
@@ -321,15 +320,13 @@ public class MaskImageView2 extends MaskDrawable{
 				pathMatrix = new Matrix();
 				pathMatrix.postScale(scaleX, scaleY);
 				pathMatrix.postTranslate(padding_temp, padding_temp);
-				// This branch transforms the shared maskPath, not the copy, and removes only the
-				// translation afterwards.
-				maskPath.transform(pathMatrix);
-				canvas.drawPath(maskPath, maskPaint);
+				maskPathTemp.transform(pathMatrix);
+				canvas.drawPath(maskPathTemp, maskPaint);
 
 				pathMatrix = new Matrix();
 				int offset_int = (int)padding_temp;
 				pathMatrix.postTranslate(-offset_int, -offset_int);
-				maskPath.transform(pathMatrix);
+				maskPathTemp.transform(pathMatrix);
 			}else{
 				maskPathTemp.transform(m0);
 				canvas.drawPath(maskPathTemp, maskPaint);
