@@ -9,7 +9,6 @@ import com.drabeno.collageeditor.baseutils.BaseActivity;
 import com.drabeno.collageeditor.baseutils.PermissionDispatcher;
 import com.drabeno.collageeditor.gallery.CollageGalleryActivity;
 import com.drabeno.collageeditor.rate.RateHelper;
-import com.umeng.analytics.MobclickAgent;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary;
 
@@ -63,13 +62,11 @@ public class MainActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.onPause(this);
 	}
 
 	@Override
@@ -111,8 +108,12 @@ public class MainActivity extends BaseActivity {
 
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-		// permissionHelper is only created on the first tap of the collage image, so a result that
-		// arrives before that tap would hit a null helper.
+		// permissionHelper is created on a tap of the collage image; a screen recreated while the
+		// permission dialog is open gets the answer before any tap, so it sets one up here.
+		if (permissionHelper == null) {
+			permissionHelper = new PermissionDispatcher(this);
+			requestStoragePermissions(requestCode);
+		}
 		permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
 	}
 }

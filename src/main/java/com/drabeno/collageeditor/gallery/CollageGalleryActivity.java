@@ -24,7 +24,6 @@ import com.drabeno.collageeditor.baseutils.util.DensityUtils;
 import com.drabeno.collageeditor.collage.CollageActivity;
 import com.drabeno.collageeditor.gallery.data.AlbumCollection;
 import com.drabeno.collageeditor.gallery.data.GalleryImageItem;
-import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,6 +65,12 @@ public class CollageGalleryActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        
+        // a shot the camera app is taking while this screen was recreated comes back to the same file
+        if (savedInstanceState != null && savedInstanceState.getString("cameraFile") != null) {
+            cameraFile = new File(savedInstanceState.getString("cameraFile"));
+            pendingItem = new GalleryImageItem(null, null, savedInstanceState.getString("cameraAlbum"), true);
+        }
         
         if (getIntent() != null) {
             sourceType = getIntent().getIntExtra("collageFrom", 0);
@@ -162,7 +167,6 @@ public class CollageGalleryActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.onResume(this);
         
         if (sourceType == 1) {
             findViewById(R.id.gallery_bottom).setVisibility(View.GONE);
@@ -184,7 +188,6 @@ public class CollageGalleryActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -286,10 +289,19 @@ public class CollageGalleryActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (pendingItem != null) {
+            outState.putString("cameraFile", cameraFile.getPath());
+            outState.putString("cameraAlbum", pendingItem.getAlbumName());
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         
-        if (sourceType == 0) {
+        if (sourceType == 0 && isFinishing()) {
             GalleryManager.getInstance().release();
         }
     }

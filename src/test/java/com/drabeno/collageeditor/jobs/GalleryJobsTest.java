@@ -22,8 +22,10 @@ import com.drabeno.collageeditor.gallery.CollageGalleryActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -98,9 +100,7 @@ public class GalleryJobsTest {
         assertEquals("Select up to 16 images", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void cameraTileAddsTheShot() throws Exception {
-        CollageGalleryActivity g = gallery(0);
+    private static Intent shoot(Activity g) throws Exception {
         tap(list(g, R.id.photosView), 0);
         Intent capture = shadowOf(g).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
@@ -109,9 +109,24 @@ public class GalleryJobsTest {
         try (FileOutputStream out = new FileOutputStream(shot)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(g).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        return capture;
+    }
+
+    @Test
+    public void cameraTileAddsTheShot() throws Exception {
+        ActivityController<CollageGalleryActivity> controller = Robolectric.buildActivity(CollageGalleryActivity.class).setup();
+        CollageGalleryActivity g = controller.get();
+        Host.idle();
+        shadowOf(g).receiveResult(shoot(g), Activity.RESULT_OK, new Intent());
         Host.idle();
         assertEquals(1, list(g, R.id.selected_photos).getChildCount());
+
+        // The screen is recreated while the camera app is open: the picks stay and the shot comes in.
+        shoot(g);
+        g = controller.recreate().get();
+        shadowOf(g).callOnActivityResult(0xCC, Activity.RESULT_OK, new Intent());
+        Host.idle();
+        assertEquals(2, list(g, R.id.selected_photos).getChildCount());
     }
 
     @Test

@@ -17,8 +17,10 @@ import com.drabeno.collageeditor.rate.RateDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +50,16 @@ public class StartJobsTest {
         Host.follow(home, CollageGalleryActivity.class);
 
         Host.click(home, R.id.img_collage);
+        Host.follow(home, CollageGalleryActivity.class);
+    }
+
+    @Test
+    public void answerAfterTheHomeScreenIsRecreatedOpensTheGallery() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Host.click(controller.get(), R.id.img_collage);
+        shadowOf(app).grantPermissions(controller.get().requiredPermissions);
+        MainActivity home = controller.recreate().get();
+        home.onRequestPermissionsResult(999, home.requiredPermissions, new int[]{0, 0, 0});
         Host.follow(home, CollageGalleryActivity.class);
     }
 
