@@ -48,12 +48,12 @@ public class CollageModelLoader implements ModelLoader<CollageRequest, Bitmap> {
 
     @Override
     public void updateDiskCacheKey(MessageDigest digest) {
-      // The key covers only the sum of slot edges, so layouts whose sums are equal share a cache
-      // entry, and the bitmaps are not part of the key.
+      // The key covers the sum of slot edges, the layout's name and the bitmaps, so layouts whose
+      // sums are equal, or one layout with other photos, never share a cache entry.
       int rectSum = computeRectSum(request);
 
-      // An int goes through putLong, so 8 of the 12 bytes are written and the last 4 stay zero.
-      digest.update(ByteBuffer.allocate(12).putLong(rectSum).array());
+      digest.update(ByteBuffer.allocate(12).putInt(rectSum).putInt(request.collage.getPreviewUrl().hashCode())
+          .putInt(request.bitmaps.hashCode()).array());
     }
 
     private int computeRectSum(CollageRequest request) {
@@ -79,14 +79,14 @@ public class CollageModelLoader implements ModelLoader<CollageRequest, Bitmap> {
       int rec1 = computeRectSum(request);
       int rec2 = computeRectSum(other.request);
 
-      // Equality compares only edge sums, which matches updateDiskCacheKey; hashCode also mixes in
-      // the item count.
-      return rec1 == rec2;
+      // Equality compares what updateDiskCacheKey and hashCode cover.
+      return rec1 == rec2 && request.collage.getPreviewUrl().equals(other.request.collage.getPreviewUrl())
+          && request.bitmaps.equals(other.request.bitmaps);
     }
 
     @Override
     public int hashCode() {
-      int result = request.collage.getItems().size();
+      int result = 31 * request.collage.getPreviewUrl().hashCode() + request.bitmaps.hashCode();
       int rectSum = computeRectSum(request);
       result = 31 * result + rectSum;
       return result;

@@ -200,10 +200,10 @@ public class TemplateBuilder implements CollageGenerator
         transInfos.add(CollageFactory.newPointInfo(3060, 3060));
         transInfos.add(CollageFactory.newPointInfo(0, 3060));
         mainShapes.add(new CollageShape(transInfos, 0, 0, 0));
+        addCollages.add(CollageFactory.newResourceCollage("g1_2", ResOptions.FitMode.TITLE, mainShapes, diameter, countIndex++, height));
 
 
         //g1_3
-        countIndex++;
         collageShapes = new ArrayList<>();
         transInfos = new ArrayList<>();
         transInfos.add(CollageFactory.newPointInfo(500, 0));

@@ -550,8 +550,8 @@ public class ThreePicCollageTemplates implements CollageGenerator {
         pts = new ArrayList<TransformInfo>();
         pts.add(CollageFactory.newPointInfo(1660, 270));
         pts.add(CollageFactory.newPointInfo(2780, 270));
-        pts.add(CollageFactory.newPointInfo(2780, 1380));
-        pts.add(CollageFactory.newPointInfo(1660, 1380));
+        pts.add(CollageFactory.newPointInfo(2780, 1390));
+        pts.add(CollageFactory.newPointInfo(1660, 1390));
         shape.add(new CollageShape(pts, 10, WIDTH, HEIGHT));
         pts = new ArrayList<TransformInfo>();
         pts.add(CollageFactory.newPointInfo(1660, 1660));
@@ -570,8 +570,8 @@ public class ThreePicCollageTemplates implements CollageGenerator {
         // Three 860-square cells stepped diagonally from the top-left toward the bottom-right.
         pts.add(CollageFactory.newPointInfo(240, 120));
         pts.add(CollageFactory.newPointInfo(1100, 120));
-        pts.add(CollageFactory.newPointInfo(1100, 960));
-        pts.add(CollageFactory.newPointInfo(240, 960));
+        pts.add(CollageFactory.newPointInfo(1100, 980));
+        pts.add(CollageFactory.newPointInfo(240, 980));
         shape.add(new CollageShape(pts, 10, WIDTH, HEIGHT));
         pts = new ArrayList<TransformInfo>();
         pts.add(CollageFactory.newPointInfo(1100, 1100));

@@ -46,6 +46,7 @@ public class CollageBuilderTest {
     @Test
     public void everyPhotoCountHasDistinctLayoutsWithOneShapePerPhoto() {
         assertEquals(1, new CollageBuilder(context, 1).getCollage(0).getColumns());
+        assertEquals("full screen", 1, find(new CollageBuilder(context, 1), "g1_2").getColumns());
         for (int n = 1; n <= 16; n++) {
             CollageBuilder builder = new CollageBuilder(context, n);
             assertTrue("count " + n, builder.getCollageCount() >= 10);
@@ -103,6 +104,16 @@ public class CollageBuilderTest {
         Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
         assertEquals(300, shown.getHeight());
         assertTrue(countColor(shown, Color.GREEN) > 300 * 300 / 2);
+
+        // Each layout, and the same layout with other photos, has a key of its own.
+        Set<CollageModelLoader.CollageKey> keys = new HashSet<>();
+        CollageBuilder two = new CollageBuilder(context, 2);
+        for (int i = 0; i <= two.getCollageCount(); i++) {
+            CollageRequest other = new CollageRequest();
+            other.collage = two.getCollage(i % two.getCollageCount());
+            other.bitmaps = i < two.getCollageCount() ? request.bitmaps : Arrays.asList(photo(Color.RED), photo(Color.BLUE));
+            assertTrue(other.collage.getPreviewUrl(), keys.add(new CollageModelLoader.CollageKey(other)));
+        }
     }
 
     private static int countColor(Bitmap bitmap, int color) {
