@@ -92,6 +92,9 @@ public class RateHelper {
 			if (current >= (times - 1)) {
 				RateManager.setDontShowAgain(context);
 			}
+		} else {
+			// -1 means no per-user limit; the count still drives the again-times spacing.
+			RateManager.incrementTotalShow(context);
 		}
 		new RateDialog(context).show();
 	}

@@ -28,7 +28,6 @@ import com.drabeno.collageeditor.rate.RateHelper;
 import com.drabeno.collageeditor.share.social.FacebookShare;
 import com.drabeno.collageeditor.share.social.InstagramShare;
 import com.drabeno.collageeditor.share.social.SystemShare;
-import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -57,13 +56,12 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 			if (bmpPath == null) {
 				return;
 			}
-			// Decode cap in pixels: 960 by default, 1280 with over 2 GB of RAM. The 3 GB branch
-			// runs only when the 2 GB check fails.
+			// Decode cap in pixels: 960 by default, 1280 with over 2 GB of RAM, 1440 with over 3 GB.
 			int maxDimension = 960;
-			if (DrateZoApplication.hasOver2GbRam()) {
-				maxDimension = 1280;
-			} else if (DrateZoApplication.hasOver3GbRam()) {
+			if (DrateZoApplication.hasOver3GbRam()) {
 				maxDimension = 1440;
+			} else if (DrateZoApplication.hasOver2GbRam()) {
+				maxDimension = 1280;
 			}
 			// The int extra under "keyShareBmp" overrides the RAM-based cap; that key also holds
 			// the string path.
@@ -107,7 +105,6 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.onResume(this);
 
 		// Runs once per activity instance, driven by a counter stored in preferences. Missing or 0
 		// becomes 1, 1 resets to 0, and 100 is left alone.
@@ -263,7 +260,6 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.onPause(this);
 
 	}
 
