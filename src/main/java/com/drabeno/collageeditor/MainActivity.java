@@ -9,6 +9,7 @@ import com.drabeno.collageeditor.baseutils.BaseActivity;
 import com.drabeno.collageeditor.baseutils.PermissionDispatcher;
 import com.drabeno.collageeditor.gallery.CollageGalleryActivity;
 import com.drabeno.collageeditor.rate.RateHelper;
+import com.umeng.analytics.MobclickAgent;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary;
 
@@ -62,11 +63,13 @@ public class MainActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
+		MobclickAgent.onPause(this);
 	}
 
 	@Override

@@ -24,6 +24,7 @@ import com.drabeno.collageeditor.baseutils.util.DensityUtils;
 import com.drabeno.collageeditor.collage.CollageActivity;
 import com.drabeno.collageeditor.gallery.data.AlbumCollection;
 import com.drabeno.collageeditor.gallery.data.GalleryImageItem;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -167,6 +168,7 @@ public class CollageGalleryActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onResume() {
         super.onResume();
+        MobclickAgent.onResume(this);
         
         if (sourceType == 1) {
             findViewById(R.id.gallery_bottom).setVisibility(View.GONE);
@@ -188,6 +190,7 @@ public class CollageGalleryActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onPause() {
         super.onPause();
+        MobclickAgent.onPause(this);
     }
 
     @Override

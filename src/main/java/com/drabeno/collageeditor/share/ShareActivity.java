@@ -28,6 +28,7 @@ import com.drabeno.collageeditor.rate.RateHelper;
 import com.drabeno.collageeditor.share.social.FacebookShare;
 import com.drabeno.collageeditor.share.social.InstagramShare;
 import com.drabeno.collageeditor.share.social.SystemShare;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -105,6 +106,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 	@Override
 	protected void onResume() {
 		super.onResume();
+		MobclickAgent.onResume(this);
 
 		// Runs once per activity instance, driven by a counter stored in preferences. Missing or 0
 		// becomes 1, 1 resets to 0, and 100 is left alone.
@@ -260,6 +262,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 	@Override
 	protected void onPause() {
 		super.onPause();
+		MobclickAgent.onPause(this);
 
 	}
 
