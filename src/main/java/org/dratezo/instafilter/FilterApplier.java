@@ -59,11 +59,11 @@ public class FilterApplier {
 		return GPUFilterFactory.createFilterForType(context, type);
 	}
 	
-	public static void releaseFilter(GPUFilter a) {
-		releaseFilterOptional(a, true);
+	public static void releaseFilter(GPUFilter filter) {
+		releaseFilterOptional(filter, true);
 	}
 	
-	public static void releaseFilterOptional(GPUFilter a, boolean release) {
-		GPUFilterRenderer.releaseFilter(a, release);
+	public static void releaseFilterOptional(GPUFilter filter, boolean release) {
+		GPUFilterRenderer.releaseFilter(filter, release);
 	}
 }
