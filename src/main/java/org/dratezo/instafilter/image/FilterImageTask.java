@@ -11,12 +11,12 @@ import org.dratezo.lib.filter.gpu.GPUFilterType;
 import org.dratezo.lib.filter.listener.OnFilterFinishedListener;
 
 /**
- * Source image for filtering comes from filteredBitmap, and the filtered result is cached in
+ * Source image for filtering comes from sourceBitmap, and the filtered result is cached in
  * renderedBitmap.
  */
 public class FilterImageTask extends ImageResource{
 	private GPUFilterType filterType = GPUFilterType.NOFILTER;
-	private Bitmap filteredBitmap = null;
+	private Bitmap sourceBitmap = null;
 	private Bitmap renderedBitmap = null;
 	
 	public void setFilterType(GPUFilterType type) {
@@ -28,14 +28,14 @@ public class FilterImageTask extends ImageResource{
 	}
 	
 	public void setSourceBitmap(Bitmap bm) {
-		filteredBitmap = bm;
+		sourceBitmap = bm;
 	}
 
 	@Override
 	public Bitmap loadBitmap() {
 		Bitmap bitmap = null;
 		if (getLocationType() == BaseResource.LocationType.FILTERED) {
-			bitmap = filteredBitmap;
+			bitmap = sourceBitmap;
 			filteredBitmapReturned = true;
 		} else if (getLocationType() == BaseResource.LocationType.RES) {
 			bitmap = BitmapLoader.loadFromResource(context, getImageResId());
@@ -49,7 +49,7 @@ public class FilterImageTask extends ImageResource{
 	 * Counts as released only when both bitmaps are null or recycled.
 	 */
 	public boolean isBitmapReleased() {
-		if ((renderedBitmap == null || renderedBitmap.isRecycled()) && (filteredBitmap == null || filteredBitmap.isRecycled())) {
+		if ((renderedBitmap == null || renderedBitmap.isRecycled()) && (sourceBitmap == null || sourceBitmap.isRecycled())) {
 			return true;
 		}
 		return false;
@@ -64,7 +64,7 @@ public class FilterImageTask extends ImageResource{
 			try {
 				// The lock covers only starting the async render; the callback runs outside it.
 				synchronized (FilterImageTask.class) {
-					org.dratezo.instafilter.FilterApplier.applyFilterAsync(context, filteredBitmap, filterType, new OnFilterFinishedListener() {
+					org.dratezo.instafilter.FilterApplier.applyFilterAsync(context, sourceBitmap, filterType, new OnFilterFinishedListener() {
 						@Override
 						public void onFilterFinished(Bitmap bm) {
 							// Caches the result so later loads skip rendering while it stays
