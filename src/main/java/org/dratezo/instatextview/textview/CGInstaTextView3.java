@@ -74,9 +74,9 @@ public class CGInstaTextView3 extends FrameLayout {
         editing = sticker;
         removeAllViews();
         LayoutInflater.from(getContext()).inflate(R.layout.insta_text_editor, this, true);
-        final EditText input = (EditText) findViewById(R.id.text_input);
+        final EditText input = findViewById(R.id.text_input);
         input.setText(text);
-        final LinearLayout fonts = (LinearLayout) findViewById(R.id.text_fonts);
+        final LinearLayout fonts = findViewById(R.id.text_fonts);
         for (int i = 0; i < tfList.size(); i++) {
             final int index = i;
             TextView item = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.insta_text_font_item, fonts, false);
