@@ -51,8 +51,8 @@ public class CGInstaTextView3Test {
         FrameLayout root = new FrameLayout(activity);
         canvas = new CGStickerCanvasView(activity);
         textView = new CGInstaTextView3(activity, null);
-        root.addView(canvas, new FrameLayout.LayoutParams(-1, -1));
-        root.addView(textView, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(canvas, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        root.addView(textView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         activity.setContentView(root);
         ShadowLooper.idleMainLooper();
         controller = new StickerController(canvas);
