@@ -51,8 +51,8 @@ public class CgStickerOnlineStoreActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sticker_store);
-        groupList = (LinearLayout) findViewById(R.id.store_list);
-        message = (TextView) findViewById(R.id.store_message);
+        groupList = findViewById(R.id.store_list);
+        message = findViewById(R.id.store_message);
         server = Prefs.getValue(this, PREFS_FILE, KEY_SERVER);
         if (server == null) {
             server = getString(R.string.sticker_store_url);
