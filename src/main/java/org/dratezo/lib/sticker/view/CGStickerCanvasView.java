@@ -71,14 +71,14 @@ public class CGStickerCanvasView extends View {
     }
 
     /**
-     * Adds the sticker on top, placed by m0, then m2, then m1 (all applied to its bitmap), and
-     * selects it.
+     * Adds the sticker on top, placed by initial, then scale, then translation (all applied to its
+     * bitmap), and selects it.
      */
-    public void addSticker(Sticker sticker, Matrix m0, Matrix m1, Matrix m2) {
+    public void addSticker(Sticker sticker, Matrix initial, Matrix translation, Matrix scale) {
         Matrix matrix = sticker.getMatrix();
-        matrix.set(m0);
-        matrix.postConcat(m2);
-        matrix.postConcat(m1);
+        matrix.set(initial);
+        matrix.postConcat(scale);
+        matrix.postConcat(translation);
         stickers.add(sticker);
         selected = sticker;
         invalidate();
