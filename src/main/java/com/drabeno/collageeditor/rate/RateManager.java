@@ -18,13 +18,12 @@ public class RateManager {
      * another value is stored.
      */
     public static long getRate(Context context) {
-        String r = Prefs.getValue(context, "collage_rate_prefs", "rate_rate");
-        if (TextUtils.isEmpty(r)) {
+        String value = Prefs.getValue(context, "collage_rate_prefs", "rate_rate");
+        if (TextUtils.isEmpty(value)) {
             return 100;
         }
         try {
-            long l = Long.parseLong(r);
-            return l;
+            return Long.parseLong(value);
         } catch (Exception e) {
         }
         return 100;
@@ -33,36 +32,35 @@ public class RateManager {
      * True only when the stored "rate_user" value is exactly 2; the default of 1 makes this false.
      */
     public static boolean isRateUserTwo(Context context){
-        long p=getRateUser(context);
-        if(p==2){
+        long rateUser=getRateUser(context);
+        if(rateUser==2){
             return true;
         }else {
             return false;
         }
     }
     public static long getRateUser(Context context) {
-        String r = Prefs.getValue(context, "collage_rate_prefs", "rate_user");
-        if (TextUtils.isEmpty(r)) {
+        String value = Prefs.getValue(context, "collage_rate_prefs", "rate_user");
+        if (TextUtils.isEmpty(value)) {
             return 1;
         }
         try {
-            long l = Long.parseLong(r);
-            return l;
+            return Long.parseLong(value);
         } catch (Exception e) {
         }
         return 1;
     }
     public static boolean isPositionTwo(Context context){
-        long p=getRatePosition(context);
-        if(p==2){
+        long position=getRatePosition(context);
+        if(position==2){
             return true;
         }else {
             return false;
         }
     }
     public static boolean isPositionOne(Context context){
-        long p=getRatePosition(context);
-        if(p==1){
+        long position=getRatePosition(context);
+        if(position==1){
             return true;
         }else {
             return false;
@@ -73,13 +71,12 @@ public class RateManager {
      * stored.
      */
     public static long getRatePosition(Context context) {
-        String r = Prefs.getValue(context, "collage_rate_prefs", "rate_position");
-        if (TextUtils.isEmpty(r)) {
+        String value = Prefs.getValue(context, "collage_rate_prefs", "rate_position");
+        if (TextUtils.isEmpty(value)) {
             return 1;
         }
         try {
-            long l = Long.parseLong(r);
-            return l;
+            return Long.parseLong(value);
         } catch (Exception e) {
         }
         return 1;
@@ -88,25 +85,23 @@ public class RateManager {
      * Defaults to 2; advanceShowInterval stores this plus one, giving 3 by default.
      */
     public static long getRateAgainTimes(Context context) {
-        String r = Prefs.getValue(context, "collage_rate_prefs", "rate_again_times");
-        if (TextUtils.isEmpty(r)) {
+        String value = Prefs.getValue(context, "collage_rate_prefs", "rate_again_times");
+        if (TextUtils.isEmpty(value)) {
             return 2;
         }
         try {
-            long l = Long.parseLong(r);
-            return l;
+            return Long.parseLong(value);
         } catch (Exception e) {
         }
         return 2;
     }
     public static long getRateMaxTimesPerUser(Context context) {
-        String r = Prefs.getValue(context, "collage_rate_prefs", "rate_max_times_per_user");
-        if (TextUtils.isEmpty(r)) {
+        String value = Prefs.getValue(context, "collage_rate_prefs", "rate_max_times_per_user");
+        if (TextUtils.isEmpty(value)) {
             return 2;
         }
         try {
-            long l = Long.parseLong(r);
-            return l;
+            return Long.parseLong(value);
         } catch (Exception e) {
         }
         return 2;
@@ -115,13 +110,12 @@ public class RateManager {
      * Defaults to -1 when missing or unparsable.
      */
     public static long getRateMaxTimesPerDay(Context context) {
-        String r = Prefs.getValue(context, "collage_rate_prefs", "rate_max_times_per_day");
-        if (TextUtils.isEmpty(r)) {
+        String value = Prefs.getValue(context, "collage_rate_prefs", "rate_max_times_per_day");
+        if (TextUtils.isEmpty(value)) {
             return -1;
         }
         try {
-            long l = Long.parseLong(r);
-            return l;
+            return Long.parseLong(value);
         } catch (Exception e) {
         }
         return -1;
@@ -132,25 +126,25 @@ public class RateManager {
      * setDontShowAgain returns false.
      */
     public static boolean shouldShowRate(Context context){
-        String r= Prefs.getValue(context, "collage_rate_prefs", "rate_dont_show_again");
-        boolean dontShowAgain=true;
-        if(!TextUtils.isEmpty(r)) {
+        String value= Prefs.getValue(context, "collage_rate_prefs", "rate_dont_show_again");
+        boolean mayShow=true;
+        if(!TextUtils.isEmpty(value)) {
             {
                 try {
-                    long rr = Long.parseLong(r);
-                    if (rr != 0) {
-                        dontShowAgain = false;
+                    long flag = Long.parseLong(value);
+                    if (flag != 0) {
+                        mayShow = false;
                     }
                 } catch (Exception e) {
-                    dontShowAgain = true;
+                    mayShow = true;
                 }
             }
         }
-        // dontShowAgain is always false in the else branch, so that branch returns false.
-        if(dontShowAgain){
+        // mayShow is always false in the else branch, so that branch returns false.
+        if(mayShow){
             return RateManager.rollPercentChance(RateManager.getRate(context));
         }else {
-            return dontShowAgain;
+            return mayShow;
         }
     }
     public static void setDontShowAgain(Context context){
@@ -161,12 +155,12 @@ public class RateManager {
      * false.
      */
     public static boolean hasUserEntered(Context context){
-        String r= Prefs.getValue(context, "collage_rate_prefs", "user_enter_cnt");
-        if(TextUtils.isEmpty(r)==false){
+        String value= Prefs.getValue(context, "collage_rate_prefs", "user_enter_cnt");
+        if(TextUtils.isEmpty(value)==false){
             {
                 try {
-                    long rr = Long.parseLong(r);
-                    if (rr > 0) {
+                    long count = Long.parseLong(value);
+                    if (count > 0) {
                         return true;
                     } else {
                         return false;
@@ -184,19 +178,19 @@ public class RateManager {
      * "1". Values of 1 or more are left as they are, so the count never goes past what was stored.
      */
     public static void markUserEntered(Context context){
-        String r= Prefs.getValue(context, "collage_rate_prefs", "user_enter_cnt");
-        if(TextUtils.isEmpty(r)==true){
+        String value= Prefs.getValue(context, "collage_rate_prefs", "user_enter_cnt");
+        if(TextUtils.isEmpty(value)==true){
                 Prefs.putValue(context, "collage_rate_prefs", "user_enter_cnt", "0");
         }else {
             {
-                long rr = 0;
+                long count = 0;
                 try {
                     // An unparsable value is treated as 0 and is overwritten with "1".
-                    rr = Long.parseLong(r);
+                    count = Long.parseLong(value);
                 } catch (Exception e) {
 
                 }
-                if (rr <1) {
+                if (count <1) {
                     Prefs.putValue(context, "collage_rate_prefs", "user_enter_cnt", "1");
 
                 }
@@ -212,11 +206,11 @@ public class RateManager {
      */
     public static int getTodayShow(Context context){
         long lastTime=0;
-        String r= Prefs.getValue(context, "collage_rate_prefs", "last_show_time");
-        if(TextUtils.isEmpty(r)==false){
+        String value= Prefs.getValue(context, "collage_rate_prefs", "last_show_time");
+        if(TextUtils.isEmpty(value)==false){
             {
                 try {
-                     lastTime = Long.parseLong(r);
+                     lastTime = Long.parseLong(value);
                 } catch (Exception e) {
                     lastTime=0;
                 }
@@ -241,8 +235,8 @@ public class RateManager {
         }
         // 1000*60*60*24 = 86,400,000 ms, which fits in an int. A clock set back gives a negative
         // difference, so no reset happens.
-        long now=System.currentTimeMillis()-lastTime;
-        if(now>(1000*60*60*24)){
+        long elapsed=System.currentTimeMillis()-lastTime;
+        if(elapsed>(1000*60*60*24)){
             today=0;
             Prefs.putValue(context, "collage_rate_prefs", "last_show_time", ""+System.currentTimeMillis());
             Prefs.putValue(context, "collage_rate_prefs", "today_show", ""+0);
@@ -275,12 +269,11 @@ public class RateManager {
      * but stays stored.
      */
     public static long getShowInterval(Context context){
-        String r= Prefs.getValue(context, "collage_rate_prefs", "show_interval");
-        if(TextUtils.isEmpty(r)==false){
+        String value= Prefs.getValue(context, "collage_rate_prefs", "show_interval");
+        if(TextUtils.isEmpty(value)==false){
             {
                 try {
-                    long rr = Long.parseLong(r);
-                    return rr;
+                    return Long.parseLong(value);
 
                 } catch (Exception e) {
                     return 0;
@@ -302,25 +295,24 @@ public class RateManager {
             Prefs.putValue(context, "collage_rate_prefs", "show_interval", "0");
 
         }else {
-            long rr=getShowInterval(context);
-            Prefs.putValue(context, "collage_rate_prefs", "show_interval", ""+(rr+1));
+            long interval=getShowInterval(context);
+            Prefs.putValue(context, "collage_rate_prefs", "show_interval", ""+(interval+1));
         }
     }
     /**
      * Overwrites the interval with getRateAgainTimes + 1, which is 3 by default.
      */
     public static void advanceShowInterval(Context context){
-       long b= RateManager.getRateAgainTimes(context);
-        Prefs.putValue(context, "collage_rate_prefs", "show_interval", ""+(b+1));
+       long againTimes= RateManager.getRateAgainTimes(context);
+        Prefs.putValue(context, "collage_rate_prefs", "show_interval", ""+(againTimes+1));
     }
 
     public static long getTotalShow(Context context){
-        String r= Prefs.getValue(context, "collage_rate_prefs", "total_show");
-        if(TextUtils.isEmpty(r)==false){
+        String value= Prefs.getValue(context, "collage_rate_prefs", "total_show");
+        if(TextUtils.isEmpty(value)==false){
             {
                 try {
-                    long rr = Long.parseLong(r);
-                    return rr;
+                    return Long.parseLong(value);
 
                 } catch (Exception e) {
                     return 0;
@@ -333,8 +325,8 @@ public class RateManager {
         }
     }
     public static void incrementTotalShow(Context context){
-        long r=getTotalShow(context);
-        Prefs.putValue(context, "collage_rate_prefs", "total_show", ""+(r+1));
+        long total=getTotalShow(context);
+        Prefs.putValue(context, "collage_rate_prefs", "total_show", ""+(total+1));
     }
 
     /**
@@ -343,9 +335,9 @@ public class RateManager {
      */
     public static Boolean rollPercentChance(long percentProb) {
         if (percentProb > 0) {
-            Random r = new Random();
-            int dig = 1 + r.nextInt(100);
-            if (dig <= percentProb){
+            Random random = new Random();
+            int draw = 1 + random.nextInt(100);
+            if (draw <= percentProb){
                 return true;
             }
             else return false;
