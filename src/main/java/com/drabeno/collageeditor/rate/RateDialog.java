@@ -44,9 +44,9 @@ public class RateDialog extends Dialog implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setupViews();
 		// Counts every creation of the dialog, separately from the RateManager counters.
-		SharedPreferences sp = context.getSharedPreferences("rate_times",Context.MODE_PRIVATE);
-		int times_rated = sp.getInt("rate_times",0);
-		sp.edit().putInt("rate_times",(times_rated + 1)).commit();
+		SharedPreferences prefs = context.getSharedPreferences("rate_times",Context.MODE_PRIVATE);
+		int rateTimes = prefs.getInt("rate_times",0);
+		prefs.edit().putInt("rate_times",(rateTimes + 1)).commit();
 	}
 
 	private void setupViews() {

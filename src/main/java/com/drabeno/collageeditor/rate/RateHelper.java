@@ -59,10 +59,10 @@ public class RateHelper {
 		}
 
 		if (isValid) {
-			long againTimes = RateManager.getTotalShow(context);
+			long totalShows = RateManager.getTotalShow(context);
 			// After the first show, the dialog waits until the stored interval reaches the
 			// again-times cycle. A shown dialog and a skipped one update the interval differently.
-			if (againTimes > 0) {
+			if (totalShows > 0) {
 				long cycle = RateManager.getRateAgainTimes(context);
 				if (cycle > 0) {
 					if (RateManager.getShowInterval(context) < cycle) {
