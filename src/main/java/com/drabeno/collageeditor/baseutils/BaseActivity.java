@@ -36,7 +36,7 @@ public class BaseActivity extends FragmentActivity {
 				FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 				if (ft != null) {
 					ft.remove(processDialog);
-					ft.addToBackStack((String) null);
+					ft.addToBackStack(null);
 					ft.commit();
 				}
 				processDialog = null;
@@ -65,7 +65,7 @@ public class BaseActivity extends FragmentActivity {
 				FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 				if (processDialog != null&&ft != null) {
 					ft.remove(processDialog);
-					ft.addToBackStack((String) null);
+					ft.addToBackStack(null);
 					ft.commit();
 				}
 				processDialog = null;

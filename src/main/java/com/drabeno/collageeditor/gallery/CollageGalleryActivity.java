@@ -127,7 +127,7 @@ public class CollageGalleryActivity extends BaseActivity implements View.OnClick
         photoGrid.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(this, 3)));
         photoGrid.setAdapter(photoAdapter);
         
-        onAlbumSelected((String) null);
+        onAlbumSelected(null);
     }
     
     private void showAlbumList() {

@@ -141,10 +141,10 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 		findViewById(R.id.btn_share_instagram).setOnClickListener(this);
 		findViewById(R.id.btn_share_facebook).setOnClickListener(this);
 		findViewById(R.id.btn_share_more).setOnClickListener(this);
-		bigPreview = (ImageView) findViewById(R.id.iv_share_big_bmp_preview);
+		bigPreview = findViewById(R.id.iv_share_big_bmp_preview);
 		maskView = findViewById(R.id.touch_event_mask_view);
 		maskView.setOnClickListener(this);
-		ImageView imageView = (ImageView) findViewById(R.id.iv_share_bmp_preview);
+		ImageView imageView = findViewById(R.id.iv_share_bmp_preview);
 		imageView.setImageBitmap(shareBitmap);
 		imageView.setOnClickListener(this);
 	}

@@ -23,11 +23,11 @@ public class BitmapCropper {
 		// Target wider than source: keep full width and trim top and bottom. Example: 1000x1000
 		// source to 200x100 gives ratio 2, a 500-high band from y=250 to 750.
 		if (targetRatio > sourceRatio) {
-			int srcHeight = (int) ((float) sourceWidth * (1f / targetRatio));
+			int srcHeight = (int) (sourceWidth * (1f / targetRatio));
 			rect.top = (sourceHeight - srcHeight) / 2;
 			rect.bottom = rect.top + srcHeight;
 		} else if (targetRatio < sourceRatio) {
-			int srcWidth = (int) ((float) sourceHeight * targetRatio);
+			int srcWidth = (int) (sourceHeight * targetRatio);
 			rect.left = (sourceWidth - srcWidth) / 2;
 			rect.right = rect.left + srcWidth;
 		}
