@@ -23,13 +23,13 @@ public class BitmapCropper {
 		// Target wider than source: keep full width and trim top and bottom. Example: 1000x1000
 		// source to 200x100 gives ratio 2, a 500-high band from y=250 to 750.
 		if (targetRatio > sourceRatio) {
-			int srcHeight = (int) (sourceWidth * (1f / targetRatio));
-			rect.top = (sourceHeight - srcHeight) / 2;
-			rect.bottom = rect.top + srcHeight;
+			int cropHeight = (int) (sourceWidth * (1f / targetRatio));
+			rect.top = (sourceHeight - cropHeight) / 2;
+			rect.bottom = rect.top + cropHeight;
 		} else if (targetRatio < sourceRatio) {
-			int srcWidth = (int) (sourceHeight * targetRatio);
-			rect.left = (sourceWidth - srcWidth) / 2;
-			rect.right = rect.left + srcWidth;
+			int cropWidth = (int) (sourceHeight * targetRatio);
+			rect.left = (sourceWidth - cropWidth) / 2;
+			rect.right = rect.left + cropWidth;
 		}
 		Bitmap result = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(result);
