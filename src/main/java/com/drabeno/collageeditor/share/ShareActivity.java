@@ -48,7 +48,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 		setContentView(R.layout.go_activity_share);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		registerApplication();
+		loadBackAd();
 
 		Intent intent = getIntent();
 		if (intent != null) {
@@ -96,7 +96,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 		helper.showIfNeeded(this);
 	}
 
-	private void registerApplication() {
+	private void loadBackAd() {
 		DrateZoApplication app = (DrateZoApplication) getApplication();
 		if (app != null) {
 			app.loadBackInterstitialAd(this);
@@ -209,11 +209,11 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 		scale = Math.min(screenWidth / viewWidth, screenHeight / viewHeight);
 		float initialTranslationX = Math.round((screenWidth - viewWidth * scale) * 0.5f);
 		float initialTranslationY = Math.round((screenHeight - viewHeight * scale) * 0.5f);
-		int[] rvLoc = new int[2];
-		bigPreview.getLocationOnScreen(rvLoc);
+		int[] location = new int[2];
+		bigPreview.getLocationOnScreen(location);
 		// Offset from where the view sits now to where the centred, scaled copy should start.
-		float currentTranslationX = initialTranslationX - rvLoc[0];
-		float currentTranslationY = initialTranslationY - rvLoc[1];
+		float currentTranslationX = initialTranslationX - location[0];
+		float currentTranslationY = initialTranslationY - location[1];
 		pivot = computePivot(new float[] { 0f, 0f }, new float[] { currentTranslationX, currentTranslationY }, scale);
 	}
 

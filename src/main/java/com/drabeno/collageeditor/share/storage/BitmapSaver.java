@@ -98,9 +98,8 @@ public class BitmapSaver {
                     // Quality 100; PNG ignores the quality value.
                     bitmap.compress(format, 100, bos);
                     byte[] bitmapData = bos.toByteArray();
-                    int dataLength = bitmapData.length;
                     fos = new FileOutputStream(path);
-                    fos.write(bitmapData, 0, dataLength);
+                    fos.write(bitmapData, 0, bitmapData.length);
                     fos.close();
                     bos.close();
                     final Uri uri = Uri.fromFile(new File(path));

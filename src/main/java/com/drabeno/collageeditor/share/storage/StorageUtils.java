@@ -29,19 +29,19 @@ public class StorageUtils {
 
     @TargetApi(value = Build.VERSION_CODES.JELLY_BEAN_MR2)
     private static long availableKbLong(StatFs stat) {
-        long bs = stat.getBlockSizeLong();
+        long blockSize = stat.getBlockSizeLong();
         long count = stat.getAvailableBlocksLong();
         // The long getters avoid int overflow on large volumes; 4096-byte blocks times 1,000,000
         // is 4,000,000 KB.
-        return count * bs / 1024;
+        return count * blockSize / 1024;
     }
 
     @SuppressWarnings("deprecation")
     private static long availableKb(StatFs stat) {
-        long bs = stat.getBlockSize();
+        long blockSize = stat.getBlockSize();
         @SuppressWarnings("unused")
         long count = stat.getBlockCount();
         // The int block count is widened only when multiplied by the long block size.
-        return stat.getAvailableBlocks() * bs / 1024;
+        return stat.getAvailableBlocks() * blockSize / 1024;
     }
 }
