@@ -38,10 +38,10 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
     @Override
     public void onBindViewHolder(AlbumViewHolder holder, int position) {
         String albumName = albums.getAlbumName(position);
-        List<GalleryImageItem> value = albums.getImages(albumName);
-        if (value != null && value.size() > 0) {
-            holder.albumNameView.setText(value.get(0).getAlbumName());
-            holder.albumCountView.setText(String.format(holder.itemView.getContext().getString(R.string.album_img_count), value.size()));
+        List<GalleryImageItem> images = albums.getImages(albumName);
+        if (images != null && images.size() > 0) {
+            holder.albumNameView.setText(images.get(0).getAlbumName());
+            holder.albumCountView.setText(String.format(holder.itemView.getContext().getString(R.string.album_img_count), images.size()));
 
             int optimalSize = DensityUtils.getScreenWidth(holder.itemView.getContext()) / 8;
             RequestOptions options = new RequestOptions().override(optimalSize, optimalSize)
@@ -49,7 +49,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
 
             // the newest image of the album is used as its cover
             Glide.with(holder.itemView.getContext())
-                    .load(value.get(0).getUri())
+                    .load(images.get(0).getUri())
                     .apply(options)
                     .into(holder.coverView);
         }

@@ -24,6 +24,8 @@ import com.drabeno.collageeditor.baseutils.util.DensityUtils;
 import com.drabeno.collageeditor.collage.CollageActivity;
 import com.drabeno.collageeditor.gallery.data.AlbumCollection;
 import com.drabeno.collageeditor.gallery.data.GalleryImageItem;
+import com.drabeno.collageeditor.gallery.data.GalleryRepository;
+import com.drabeno.collageeditor.gallery.data.OnAlbumsLoadedListener;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -48,7 +50,7 @@ public class CollageGalleryActivity extends BaseActivity implements View.OnClick
     private ImageView selectRowView;
     private TextView countView;
     
-    private com.drabeno.collageeditor.gallery.data.GalleryRepository repository;
+    private GalleryRepository repository;
     private GalleryImageItem pendingItem;
     private File cameraFile;
     
@@ -136,7 +138,7 @@ public class CollageGalleryActivity extends BaseActivity implements View.OnClick
             albumList.setLayoutManager(new LinearLayoutManager(this));
             final AlbumAdapter adapter = new AlbumAdapter();
             if (repository != null) {
-                repository.loadAlbums(this, new com.drabeno.collageeditor.gallery.data.OnAlbumsLoadedListener() {
+                repository.loadAlbums(this, new OnAlbumsLoadedListener() {
                     @Override
                     public void onAlbumsLoaded(AlbumCollection albums) {
                         adapter.setAlbums(albums);
@@ -275,7 +277,7 @@ public class CollageGalleryActivity extends BaseActivity implements View.OnClick
         if (albumList != null && albumList.getVisibility() == View.VISIBLE) {
             albumList.setVisibility(View.GONE);
         }
-        repository.loadImages(albumName, new com.drabeno.collageeditor.gallery.data.GalleryRepository.OnImagesLoadedListener() {
+        repository.loadImages(albumName, new GalleryRepository.OnImagesLoadedListener() {
             @Override
             public void onImagesLoaded(List<GalleryImageItem> images) {
                 photoAdapter.setItems(images);
@@ -318,18 +320,18 @@ public class CollageGalleryActivity extends BaseActivity implements View.OnClick
                 
             case R.id.btn_confirm:
                 if (selectedAdapter != null) {
-                    ArrayList<String> sList = selectedAdapter.getSelectedUris();
-                    if (sList.size() > 0) {
+                    ArrayList<String> uris = selectedAdapter.getSelectedUris();
+                    if (uris.size() > 0) {
                         if (sourceType == 0) {
                             Intent goCollage = new Intent(this, CollageActivity.class);
-                            goCollage.putStringArrayListExtra("uris", sList);
+                            goCollage.putStringArrayListExtra("uris", uris);
                             startActivity(goCollage);
                         } else if (sourceType == 2) {
                             GalleryManager.getInstance().commitSelection();
                             GalleryManager.getInstance().setPickState(false, true);
                             
                             Intent data = new Intent();
-                            data.putStringArrayListExtra("uris", sList);
+                            data.putStringArrayListExtra("uris", uris);
                             
                             setResult(RESULT_OK, data);
                             finish();
