@@ -94,15 +94,15 @@ public class MainActivity extends BaseActivity {
 		startActivity(new Intent(MainActivity.this, CollageGalleryActivity.class));
 	}
 
-	private void requestStoragePermissions(int index) {
-		permissionHelper.setPermissionRequest(requiredPermissions, index);
+	private void requestStoragePermissions(int requestCode) {
+		permissionHelper.setPermissionRequest(requiredPermissions, requestCode);
 		if (permissionHelper.hasPermissions()) {
 			permissionGranted = true;
 		}
 		permissionHelper.setGrantListener(new PermissionDispatcher.PermissionGrantListener() {
 			@Override
-			public void onGranted(int index) {
-				if (index == 999) {
+			public void onGranted(int requestCode) {
+				if (requestCode == 999) {
 					openGallery();
 				}
 			}

@@ -45,9 +45,9 @@ public class BaseActivity extends FragmentActivity {
 			if (processDialog == null) {
 				processDialog = new ProcessDialog();
 				 processDialog.setDialogStyle(dialogStyle);
-				Bundle b = new Bundle();
-				b.putString("text", getResources().getString(R.string.dlg_processing));
-				processDialog.setArguments(b);
+				Bundle args = new Bundle();
+				args.putString("text", getResources().getString(R.string.dlg_processing));
+				processDialog.setArguments(args);
 			}
 
 			processDialog.show(getSupportFragmentManager(), "process");

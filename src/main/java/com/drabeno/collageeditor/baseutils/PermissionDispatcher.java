@@ -183,7 +183,7 @@ public class PermissionDispatcher {
     private void showSettingsDialog(final Activity activity, String neverAskAgain) {
         showNeverAskAgainDialog(activity, neverAskAgain, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 // Go to app settings
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
