@@ -1,6 +1,7 @@
 package com.drabeno.collageeditor.baseutils;
 
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
@@ -12,7 +13,7 @@ import com.drabeno.collageeditor.baseutils.util.ProcessDialog;
 import com.umeng.analytics.MobclickAgent;
 
 public class BaseActivity extends FragmentActivity {
-	private int dialogStyle = 1;
+	private int dialogStyle = DialogFragment.STYLE_NO_TITLE;
 	protected ProcessDialog processDialog = null;
 
 	@Override

@@ -94,7 +94,7 @@ public class PermissionDispatcher {
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Below target SDK 23 the grant results are not used; the permissions are checked directly.
-        if (getTargetSdkVersion(activity) < 23 && !hasSelfPermissions(activity, this.permissions)) {
+        if (getTargetSdkVersion(activity) < Build.VERSION_CODES.M && !hasSelfPermissions(activity, this.permissions)) {
             showPermissionDenied();
             return;
         }

@@ -212,7 +212,7 @@ public class CollageGalleryActivity extends BaseActivity implements View.OnClick
                 String fileKey = String.valueOf(System.currentTimeMillis());
                 createCameraFile(fileKey);
     
-                Uri imageUri = Build.VERSION.SDK_INT >= 24 ?
+                Uri imageUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
                         GalleryProvider.getUriForFile(this, getPackageName(), cameraFile) : Uri.fromFile(cameraFile);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                 
