@@ -1,6 +1,7 @@
 package com.drabeno.collageeditor.baseutils;
 
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
@@ -12,7 +13,7 @@ import com.drabeno.collageeditor.baseutils.util.ProcessDialog;
 import com.umeng.analytics.MobclickAgent;
 
 public class BaseActivity extends FragmentActivity {
-	private int dialogStyle = 1;
+	private int dialogStyle = DialogFragment.STYLE_NO_TITLE;
 	protected ProcessDialog processDialog = null;
 
 	@Override
@@ -36,7 +37,7 @@ public class BaseActivity extends FragmentActivity {
 				FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 				if (ft != null) {
 					ft.remove(processDialog);
-					ft.addToBackStack((String) null);
+					ft.addToBackStack(null);
 					ft.commit();
 				}
 				processDialog = null;
@@ -45,9 +46,9 @@ public class BaseActivity extends FragmentActivity {
 			if (processDialog == null) {
 				processDialog = new ProcessDialog();
 				 processDialog.setDialogStyle(dialogStyle);
-				Bundle b = new Bundle();
-				b.putString("text", getResources().getString(R.string.dlg_processing));
-				processDialog.setArguments(b);
+				Bundle args = new Bundle();
+				args.putString("text", getResources().getString(R.string.dlg_processing));
+				processDialog.setArguments(args);
 			}
 
 			processDialog.show(getSupportFragmentManager(), "process");
@@ -65,7 +66,7 @@ public class BaseActivity extends FragmentActivity {
 				FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 				if (processDialog != null&&ft != null) {
 					ft.remove(processDialog);
-					ft.addToBackStack((String) null);
+					ft.addToBackStack(null);
 					ft.commit();
 				}
 				processDialog = null;
