@@ -13,18 +13,18 @@ import java.util.List;
  */
 public class Layout14Items implements CollageGenerator{
     @Override
-    public void addCollages(int listIndex, int width, int height, int collageType, int targerTabIndex, List<CollageData> out, Context ctx) {
+    public void addCollages(int gapX, int gapY, int padding, int width, int height, List<CollageData> collages, Context context) {
         // Entries are appended in order, so list position follows the suffix; the other parameters
         // are ignored here.
-        out.add(CollageFactory.newCollage("g14_1", "collageinfo/14pics/1/", 14, 1, "2", width, height, ctx));
-        out.add(CollageFactory.newCollage("g14_2", "collageinfo/14pics/2/", 14, 1, "2", width, height, ctx));
-        out.add(CollageFactory.newCollage("g14_3", "collageinfo/14pics/3/", 14, 1, "2", width, height, ctx));
-        out.add(CollageFactory.newCollage("g14_4", "collageinfo/14pics/4/", 14, 1, "2", width, height, ctx));
-        out.add(CollageFactory.newCollage("g14_5", "collageinfo/14pics/5/", 14, 1, "2", width, height, ctx));
-        out.add(CollageFactory.newCollage("g14_6", "collageinfo/14pics/6/", 14, 1, "2", width, height, ctx));
-        out.add(CollageFactory.newCollage("g14_7", "collageinfo/14pics/7/", 14, 1, "2", width, height, ctx));
-        out.add(CollageFactory.newCollage("g14_8", "collageinfo/14pics/8/", 14, 1, "2", width, height, ctx));
-        out.add(CollageFactory.newCollage("g14_9", "collageinfo/14pics/9/", 14, 1, "2", width, height, ctx));
-        out.add(CollageFactory.newCollage("g14_10", "collageinfo/14pics/10/", 14, 1, "2", width, height, ctx));
+        collages.add(CollageFactory.newCollage("g14_1", "collageinfo/14pics/1/", 14, 1, "2", gapY, padding, context));
+        collages.add(CollageFactory.newCollage("g14_2", "collageinfo/14pics/2/", 14, 1, "2", gapY, padding, context));
+        collages.add(CollageFactory.newCollage("g14_3", "collageinfo/14pics/3/", 14, 1, "2", gapY, padding, context));
+        collages.add(CollageFactory.newCollage("g14_4", "collageinfo/14pics/4/", 14, 1, "2", gapY, padding, context));
+        collages.add(CollageFactory.newCollage("g14_5", "collageinfo/14pics/5/", 14, 1, "2", gapY, padding, context));
+        collages.add(CollageFactory.newCollage("g14_6", "collageinfo/14pics/6/", 14, 1, "2", gapY, padding, context));
+        collages.add(CollageFactory.newCollage("g14_7", "collageinfo/14pics/7/", 14, 1, "2", gapY, padding, context));
+        collages.add(CollageFactory.newCollage("g14_8", "collageinfo/14pics/8/", 14, 1, "2", gapY, padding, context));
+        collages.add(CollageFactory.newCollage("g14_9", "collageinfo/14pics/9/", 14, 1, "2", gapY, padding, context));
+        collages.add(CollageFactory.newCollage("g14_10", "collageinfo/14pics/10/", 14, 1, "2", gapY, padding, context));
     }
 }

@@ -17,14 +17,14 @@ import java.util.List;
  */
 public class Layout6Items implements CollageGenerator{
     @Override
-    public void addCollages(int listIndex, int width, int height, int collageType, int targerTabIndex, List<CollageData> out, Context ctx) {
+    public void addCollages(int gapX, int gapY, int padding, int width, int height, List<CollageData> collages, Context context) {
         List<TransformInfo> btInfo;
         // Each hand-built layout needs its own list, because the list is passed into the collage
         // it builds.
         List<CollageShape> shapeList2 = new ArrayList<>();
         List<CollageShape> shapeList3 = new ArrayList<>();
 
-        out.add(CollageFactory.newCollage("g6_1", "collageinfo/6pics/1/", 6, 1, "2", width, height, ctx));
+        collages.add(CollageFactory.newCollage("g6_1", "collageinfo/6pics/1/", 6, 1, "2", gapY, padding, context));
         btInfo = new ArrayList<>();
         // Polygon points are given on a 0 to 1024 grid and passed through newScaledInfo. For
         // example, (512,150) is half the width across and 150 of 1024 down.
@@ -35,45 +35,45 @@ public class Layout6Items implements CollageGenerator{
         btInfo.add(CollageFactory.newScaledInfo(512,150));
         btInfo.add(CollageFactory.newScaledInfo(150,512));
         btInfo.add(CollageFactory.newScaledInfo(0,512));
-        // Each shape gets the same argument 10, plus width and listIndex; the frames are added in
+        // Each shape gets the same argument 10, plus gapY and gapX; the frames are added in
         // the order they are listed.
-        shapeList3.add(new CollageShape(btInfo,10,width,listIndex));
+        shapeList3.add(new CollageShape(btInfo,10,gapY,gapX));
         btInfo = new ArrayList<>();
         btInfo.add(CollageFactory.newScaledInfo(512,0));
         btInfo.add(CollageFactory.newScaledInfo(1024,0));
         btInfo.add(CollageFactory.newScaledInfo(1024,512));
         btInfo.add(CollageFactory.newScaledInfo(874,512));
         btInfo.add(CollageFactory.newScaledInfo(512,150));
-        shapeList3.add(new CollageShape(btInfo,10,width,listIndex));
+        shapeList3.add(new CollageShape(btInfo,10,gapY,gapX));
         btInfo = new ArrayList<>();
         btInfo.add(CollageFactory.newScaledInfo(0,512));
         btInfo.add(CollageFactory.newScaledInfo(150,512));
         btInfo.add(CollageFactory.newScaledInfo(512,874));
         btInfo.add(CollageFactory.newScaledInfo(512,1024));
         btInfo.add(CollageFactory.newScaledInfo(0,1024));
-        shapeList3.add(new CollageShape(btInfo,10,width,listIndex));
+        shapeList3.add(new CollageShape(btInfo,10,gapY,gapX));
         btInfo = new ArrayList<>();
         btInfo.add(CollageFactory.newScaledInfo(874,512));
         btInfo.add(CollageFactory.newScaledInfo(1024,512));
         btInfo.add(CollageFactory.newScaledInfo(1024,1024));
         btInfo.add(CollageFactory.newScaledInfo(512,1024));
         btInfo.add(CollageFactory.newScaledInfo(512,874));
-        shapeList3.add(new CollageShape(btInfo,10,width,listIndex));
+        shapeList3.add(new CollageShape(btInfo,10,gapY,gapX));
         btInfo = new ArrayList<>();
         // The central diamond is split along the vertical line x = 512 into left and right
         // triangles, giving six frames in all.
         btInfo.add(CollageFactory.newScaledInfo(512,150));
         btInfo.add(CollageFactory.newScaledInfo(512,874));
         btInfo.add(CollageFactory.newScaledInfo(150,512));
-        shapeList3.add(new CollageShape(btInfo,10,width,listIndex));
+        shapeList3.add(new CollageShape(btInfo,10,gapY,gapX));
         btInfo = new ArrayList<>();
         btInfo.add(CollageFactory.newScaledInfo(512,150));
         btInfo.add(CollageFactory.newScaledInfo(874,512));
         btInfo.add(CollageFactory.newScaledInfo(512,874));
-        shapeList3.add(new CollageShape(btInfo,10,width,listIndex));
-        // The integer 2 and width are passed along with the title fit mode and an icon name; the
+        shapeList3.add(new CollageShape(btInfo,10,gapY,gapX));
+        // The integer 2 and gapY are passed along with the title fit mode and an icon name; the
         // name and icon follow the pattern "g6_n_1" and "g6_n_1_icon".
-        out.add(CollageFactory.newNamedResourceCollage("g6_n_1",ResOptions.FitMode.TITLE,"g6_n_1_icon",shapeList3,height,2,width));
+        collages.add(CollageFactory.newNamedResourceCollage("g6_n_1",ResOptions.FitMode.TITLE,"g6_n_1_icon",shapeList3,padding,2,gapY));
 
         // The four corner pieces are the same as in g6_n_1; only the split of the diamond differs.
         btInfo = new ArrayList<>();
@@ -82,55 +82,55 @@ public class Layout6Items implements CollageGenerator{
         btInfo.add(CollageFactory.newScaledInfo(512,150));
         btInfo.add(CollageFactory.newScaledInfo(150,512));
         btInfo.add(CollageFactory.newScaledInfo(0,512));
-        shapeList2.add(new CollageShape(btInfo,10,width,listIndex));
+        shapeList2.add(new CollageShape(btInfo,10,gapY,gapX));
         btInfo = new ArrayList<>();
         btInfo.add(CollageFactory.newScaledInfo(512,0));
         btInfo.add(CollageFactory.newScaledInfo(1024,0));
         btInfo.add(CollageFactory.newScaledInfo(1024,512));
         btInfo.add(CollageFactory.newScaledInfo(874,512));
         btInfo.add(CollageFactory.newScaledInfo(512,150));
-        shapeList2.add(new CollageShape(btInfo,10,width,listIndex));
+        shapeList2.add(new CollageShape(btInfo,10,gapY,gapX));
         btInfo = new ArrayList<>();
         btInfo.add(CollageFactory.newScaledInfo(0,512));
         btInfo.add(CollageFactory.newScaledInfo(150,512));
         btInfo.add(CollageFactory.newScaledInfo(512,874));
         btInfo.add(CollageFactory.newScaledInfo(512,1024));
         btInfo.add(CollageFactory.newScaledInfo(0,1024));
-        shapeList2.add(new CollageShape(btInfo,10,width,listIndex));
+        shapeList2.add(new CollageShape(btInfo,10,gapY,gapX));
         btInfo = new ArrayList<>();
         btInfo.add(CollageFactory.newScaledInfo(874,512));
         btInfo.add(CollageFactory.newScaledInfo(1024,512));
         btInfo.add(CollageFactory.newScaledInfo(1024,1024));
         btInfo.add(CollageFactory.newScaledInfo(512,1024));
         btInfo.add(CollageFactory.newScaledInfo(512,874));
-        shapeList2.add(new CollageShape(btInfo,10,width,listIndex));
+        shapeList2.add(new CollageShape(btInfo,10,gapY,gapX));
         btInfo = new ArrayList<>();
         // Here the diamond is split along the horizontal line y = 512 into top and bottom
         // triangles.
         btInfo.add(CollageFactory.newScaledInfo(512,150));
         btInfo.add(CollageFactory.newScaledInfo(874,512));
         btInfo.add(CollageFactory.newScaledInfo(150,512));
-        shapeList2.add(new CollageShape(btInfo,10,width,listIndex));
+        shapeList2.add(new CollageShape(btInfo,10,gapY,gapX));
         btInfo = new ArrayList<>();
         btInfo.add(CollageFactory.newScaledInfo(150,512));
         btInfo.add(CollageFactory.newScaledInfo(874,512));
         btInfo.add(CollageFactory.newScaledInfo(512,874));
-        shapeList2.add(new CollageShape(btInfo,10,width,listIndex));
+        shapeList2.add(new CollageShape(btInfo,10,gapY,gapX));
         // This entry passes 3 where g6_n_1 passes 2; everything else in the call follows the same
         // pattern.
-        out.add(CollageFactory.newNamedResourceCollage("g6_n_2",ResOptions.FitMode.TITLE,"g6_n_2_icon",shapeList2,height,3,width));
+        collages.add(CollageFactory.newNamedResourceCollage("g6_n_2",ResOptions.FitMode.TITLE,"g6_n_2_icon",shapeList2,padding,3,gapY));
 
         // The numbering restarts at 4, after the two hand-built layouts that fill slots 2 and 3.
-        out.add(CollageFactory.newCollage("g6_4", "collageinfo/6pics/4/", 6, 1, "2", width, height, ctx));
-        out.add(CollageFactory.newCollage("g6_5", "collageinfo/6pics/5/", 6, 1, "2", width, height, ctx));
-        out.add(CollageFactory.newCollage("g6_6", "collageinfo/6pics/6/", 6, 1, "2", width, height, ctx));
-        out.add(CollageFactory.newCollage("g6_7", "collageinfo/6pics/7/", 6, 1, "2", width, height, ctx));
-        out.add(CollageFactory.newCollage("g6_8", "collageinfo/6pics/8/", 6, 1, "2", width, height, ctx));
-        out.add(CollageFactory.newCollage("g6_9", "collageinfo/6pics/9/", 6, 1, "2", width, height, ctx));
-        out.add(CollageFactory.newCollage("g6_10", "collageinfo/6pics/10/", 6, 1, "2", width, height, ctx));
-        out.add(CollageFactory.newCollage("g6_11", "collageinfo/6pics/11/", 6, 1, "2", width, height, ctx));
-        out.add(CollageFactory.newCollage("g6_12", "collageinfo/6pics/12/", 6, 1, "2", width, height, ctx));
-        out.add(CollageFactory.newCollage("g6_13", "collageinfo/6pics/13/", 6, 1, "2", width, height, ctx));
+        collages.add(CollageFactory.newCollage("g6_4", "collageinfo/6pics/4/", 6, 1, "2", gapY, padding, context));
+        collages.add(CollageFactory.newCollage("g6_5", "collageinfo/6pics/5/", 6, 1, "2", gapY, padding, context));
+        collages.add(CollageFactory.newCollage("g6_6", "collageinfo/6pics/6/", 6, 1, "2", gapY, padding, context));
+        collages.add(CollageFactory.newCollage("g6_7", "collageinfo/6pics/7/", 6, 1, "2", gapY, padding, context));
+        collages.add(CollageFactory.newCollage("g6_8", "collageinfo/6pics/8/", 6, 1, "2", gapY, padding, context));
+        collages.add(CollageFactory.newCollage("g6_9", "collageinfo/6pics/9/", 6, 1, "2", gapY, padding, context));
+        collages.add(CollageFactory.newCollage("g6_10", "collageinfo/6pics/10/", 6, 1, "2", gapY, padding, context));
+        collages.add(CollageFactory.newCollage("g6_11", "collageinfo/6pics/11/", 6, 1, "2", gapY, padding, context));
+        collages.add(CollageFactory.newCollage("g6_12", "collageinfo/6pics/12/", 6, 1, "2", gapY, padding, context));
+        collages.add(CollageFactory.newCollage("g6_13", "collageinfo/6pics/13/", 6, 1, "2", gapY, padding, context));
     }
 
 }
