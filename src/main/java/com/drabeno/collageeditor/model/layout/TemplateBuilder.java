@@ -19,19 +19,19 @@ import java.util.List;
 public class TemplateBuilder implements CollageGenerator
 {
     /**
-     * Appends templates to addCollages in a fixed order: the optional ratio frame, the
+     * Appends templates to collages in a fixed order: the optional ratio frame, the
      * single-photo templates, then the multi-photo ones. The list is only appended to, never
      * cleared, so calling twice on the same list duplicates every entry.
      */
     @Override
-    public void addCollages(int width, int height, int diameter, int insideMargin, int outsideMargin, List<CollageData> addCollages, Context context)
+    public void addCollages(int gapX, int gapY, int padding, int width, int height, List<CollageData> collages, Context context)
     {
         int countIndex = 0;
         List<CollageShape> collageShapes;
         List<TransformInfo> transInfos;
 
-        // single frame fitted to the aspect ratio insideMargin : outsideMargin
-        if (insideMargin > 0 && outsideMargin > 0)
+        // single frame fitted to the aspect ratio width : height
+        if (width > 0 && height > 0)
         {
             collageShapes = new ArrayList<>();
             transInfos = new ArrayList<>();
@@ -39,18 +39,18 @@ public class TemplateBuilder implements CollageGenerator
             int startX = 0, startY = 0, sizeX = 0, sizeY = 0;
             int gridSize = 3060;
             // The longer side of the requested ratio fills the full 3060 grid and the other side
-            // is scaled and centred. Example: insideMargin 3, outsideMargin 4 gives sizeX =
+            // is scaled and centred. Example: width 3, height 4 gives sizeX =
             // round(3060 * 3 / 4) = 2295, startX = (3060 - 2295) / 2 = 382, sizeY = 3060.
-            if (outsideMargin > insideMargin)
+            if (height > width)
             {
                 // Adding 0.5f before the int cast rounds to nearest for the non-negative values
                 // here; without it the cast truncates and the frame can come out one unit narrow.
-                sizeX = (int) (gridSize * (float) insideMargin / (float) outsideMargin + 0.5f);
+                sizeX = (int) (gridSize * (float) width / (float) height + 0.5f);
                 startX = (gridSize - sizeX) / 2;
                 sizeY = gridSize;
             } else
             {
-                sizeY = (int) (gridSize * (float) outsideMargin / (float) insideMargin + 0.5f);
+                sizeY = (int) (gridSize * (float) height / (float) width + 0.5f);
                 startY = (gridSize - sizeY) / 2;
                 sizeX = gridSize;
             }
@@ -63,7 +63,7 @@ public class TemplateBuilder implements CollageGenerator
             transInfos.add(CollageFactory.newPointInfo(startX, sizeY + startY));
 
             collageShapes.add(new CollageShape(transInfos, 0, 0, 0));
-            addCollages.add(CollageFactory.newResourceCollage("g1_n_c", ResOptions.FitMode.TITLE, collageShapes, 10, countIndex++, height));
+            collages.add(CollageFactory.newResourceCollage("g1_n_c", ResOptions.FitMode.TITLE, collageShapes, 10, countIndex++, gapY));
         }
 
         //g1_1
@@ -74,7 +74,7 @@ public class TemplateBuilder implements CollageGenerator
         transInfos.add(CollageFactory.newPointInfo(3030, 3030));
         transInfos.add(CollageFactory.newPointInfo(30, 3030));
         collageShapes.add(new CollageShape(transInfos, 10, 30, 30));
-        addCollages.add(CollageFactory.newResourceCollage("g1_1", ResOptions.FitMode.TITLE, collageShapes, 10, countIndex++, height));
+        collages.add(CollageFactory.newResourceCollage("g1_1", ResOptions.FitMode.TITLE, collageShapes, 10, countIndex++, gapY));
 
         //圆形背景
         collageShapes = new ArrayList<>();
@@ -91,7 +91,7 @@ public class TemplateBuilder implements CollageGenerator
         centerCollageShape.setClosed(false);
         collageShapes.add(centerCollageShape);
 
-        addCollages.add(CollageFactory.newResourceCollage("g1_n_5", ResOptions.FitMode.TITLE, collageShapes, 10, countIndex++, height));
+        collages.add(CollageFactory.newResourceCollage("g1_n_5", ResOptions.FitMode.TITLE, collageShapes, 10, countIndex++, gapY));
 
         //心形背景
         collageShapes = new ArrayList<>();
@@ -104,8 +104,8 @@ public class TemplateBuilder implements CollageGenerator
         centerCollageShape.setCurved(true);
         collageShapes.add(centerCollageShape);
 
-        addCollages.add(CollageFactory.newResourceCollageWithConfig("g1_n_6",
-                ResOptions.FitMode.TITLE, collageShapes, 10, countIndex++, height,
+        collages.add(CollageFactory.newResourceCollageWithConfig("g1_n_6",
+                ResOptions.FitMode.TITLE, collageShapes, 10, countIndex++, gapY,
                 new GradientBackground(
                         GradientDrawable.Orientation.TL_BR,
                         new int[]{0xFFF97794, 0xFF623AA2})));
@@ -125,8 +125,8 @@ public class TemplateBuilder implements CollageGenerator
         transInfos.add(CollageFactory.newPointInfo(386, 1653));
         transInfos.add(CollageFactory.newPointInfo(386, 850));
         collageShapes.add(new CollageShape(transInfos, 10, 30, 30));
-        addCollages.add(CollageFactory.newResourceCollageWithConfig("g1_n_1",
-                ResOptions.FitMode.TITLE, collageShapes, 10, countIndex++, height,
+        collages.add(CollageFactory.newResourceCollageWithConfig("g1_n_1",
+                ResOptions.FitMode.TITLE, collageShapes, 10, countIndex++, gapY,
                 new GradientBackground(
                         GradientDrawable.Orientation.TL_BR,
                         new int[]{0xFFFCCF31, 0xFFF55555})));
@@ -140,8 +140,8 @@ public class TemplateBuilder implements CollageGenerator
         transInfos.add(CollageFactory.newPointInfo(1530, 2750));
         transInfos.add(CollageFactory.newPointInfo(310, 1530));
         collageShapes.add(new CollageShape(transInfos, 10, 30, 30));
-        addCollages.add(CollageFactory.newResourceCollageWithConfig("g1_n_2",
-                ResOptions.FitMode.TITLE, collageShapes, 10, countIndex++, height,
+        collages.add(CollageFactory.newResourceCollageWithConfig("g1_n_2",
+                ResOptions.FitMode.TITLE, collageShapes, 10, countIndex++, gapY,
                 new GradientBackground(
                         GradientDrawable.Orientation.TL_BR,
                         new int[]{0xFFFDEB71, 0xFFF8D800})));
@@ -157,8 +157,8 @@ public class TemplateBuilder implements CollageGenerator
         transInfos.add(CollageFactory.newPointInfo(409, 2138));
         transInfos.add(CollageFactory.newPointInfo(409, 920));
         collageShapes.add(new CollageShape(transInfos, 10, 30, 30));
-        addCollages.add(CollageFactory.newResourceCollageWithConfig("g1_n_3",
-                ResOptions.FitMode.TITLE, collageShapes, 10, countIndex++, height,
+        collages.add(CollageFactory.newResourceCollageWithConfig("g1_n_3",
+                ResOptions.FitMode.TITLE, collageShapes, 10, countIndex++, gapY,
                 new GradientBackground(
                         GradientDrawable.Orientation.TL_BR,
                         new int[]{0xFFFEB692, 0xFFEA5455})));
@@ -171,11 +171,11 @@ public class TemplateBuilder implements CollageGenerator
         transInfos.add(CollageFactory.newPointInfo(2310, 0));
         transInfos.add(CollageFactory.newPointInfo(2310, 3060));
         transInfos.add(CollageFactory.newPointInfo(750, 3060));
-        // Corner and shadow arguments are 0 here, and diameter comes from the caller rather than
+        // Corner and shadow arguments are 0 here, and padding comes from the caller rather than
         // the fixed 10 the other single-photo templates use.
         collageShapes.add(new CollageShape(transInfos, 10, 0, 0));
-        addCollages.add(CollageFactory.newResourceCollageWithConfig("g1_5",
-                ResOptions.FitMode.TITLE, collageShapes, diameter, countIndex++, height,
+        collages.add(CollageFactory.newResourceCollageWithConfig("g1_5",
+                ResOptions.FitMode.TITLE, collageShapes, padding, countIndex++, gapY,
                 new GradientBackground(
                         GradientDrawable.Orientation.TL_BR,
                         new int[]{0xFFCE9FFC, 0xFF7367F0})));
@@ -189,7 +189,7 @@ public class TemplateBuilder implements CollageGenerator
         transInfos.add(CollageFactory.newPointInfo(2207, 2994));
         transInfos.add(CollageFactory.newPointInfo(63, 2994));
         collageShapes.add(new CollageShape(transInfos, 10, 30, 30));
-        addCollages.add(CollageFactory.newResourceCollage("g1_n_4", ResOptions.FitMode.TITLE, collageShapes, 10, countIndex++, height));
+        collages.add(CollageFactory.newResourceCollage("g1_n_4", ResOptions.FitMode.TITLE, collageShapes, 10, countIndex++, gapY));
 
 
         // 全屏
@@ -200,7 +200,7 @@ public class TemplateBuilder implements CollageGenerator
         transInfos.add(CollageFactory.newPointInfo(3060, 3060));
         transInfos.add(CollageFactory.newPointInfo(0, 3060));
         mainShapes.add(new CollageShape(transInfos, 0, 0, 0));
-        addCollages.add(CollageFactory.newResourceCollage("g1_2", ResOptions.FitMode.TITLE, mainShapes, diameter, countIndex++, height));
+        collages.add(CollageFactory.newResourceCollage("g1_2", ResOptions.FitMode.TITLE, mainShapes, padding, countIndex++, gapY));
 
 
         //g1_3
@@ -211,7 +211,7 @@ public class TemplateBuilder implements CollageGenerator
         transInfos.add(CollageFactory.newPointInfo(2560, 3060));
         transInfos.add(CollageFactory.newPointInfo(500, 3060));
         collageShapes.add(new CollageShape(transInfos, 10, 0, 0));
-        addCollages.add(CollageFactory.newResourceCollage("g1_3", ResOptions.FitMode.TITLE, collageShapes, diameter, countIndex++, height));
+        collages.add(CollageFactory.newResourceCollage("g1_3", ResOptions.FitMode.TITLE, collageShapes, padding, countIndex++, gapY));
 
 
         //g1_4
@@ -222,7 +222,7 @@ public class TemplateBuilder implements CollageGenerator
         transInfos.add(CollageFactory.newPointInfo(3060, 2560));
         transInfos.add(CollageFactory.newPointInfo(0, 2560));
         collageShapes.add(new CollageShape(transInfos, 10, 0, 0));
-        addCollages.add(CollageFactory.newResourceCollage("g1_4", ResOptions.FitMode.TITLE, collageShapes, diameter, countIndex++, height));
+        collages.add(CollageFactory.newResourceCollage("g1_4", ResOptions.FitMode.TITLE, collageShapes, padding, countIndex++, gapY));
 
 
         //g1_10
@@ -233,11 +233,11 @@ public class TemplateBuilder implements CollageGenerator
         transInfos.add(CollageFactory.newPointInfo(2760, 2760));
         transInfos.add(CollageFactory.newPointInfo(300, 2760));
         collageShapes.add(new CollageShape(transInfos, 10, 0, 0));
-        addCollages.add(CollageFactory.newResourceCollage("g1_10", ResOptions.FitMode.TITLE, collageShapes, diameter, countIndex++, height));
+        collages.add(CollageFactory.newResourceCollage("g1_10", ResOptions.FitMode.TITLE, collageShapes, padding, countIndex++, gapY));
 
         // countIndex is passed by value, so increments inside addMultiPhotoCollages never come
         // back; nothing after this call uses it.
-        addMultiPhotoCollages(addCollages, width, height, diameter, insideMargin, outsideMargin, context, countIndex);
+        addMultiPhotoCollages(collages, gapX, gapY, padding, width, height, context, countIndex);
     }
 
     /**
@@ -245,7 +245,7 @@ public class TemplateBuilder implements CollageGenerator
      * the folder-based newCollage entries from g7_3 on take no index, so the counter is no longer
      * advanced after g6_n_1.
      */
-    private void addMultiPhotoCollages(List<CollageData> addCollages, int width, int height, int diameter, int insideMargin, int outsideMargin, Context context, int countIndex)
+    private void addMultiPhotoCollages(List<CollageData> collages, int gapX, int gapY, int padding, int width, int height, Context context, int countIndex)
     {
         List<CollageShape> collageShapes;
         List<TransformInfo> transInfos;
@@ -257,19 +257,19 @@ public class TemplateBuilder implements CollageGenerator
         transInfos.add(CollageFactory.newPointInfo(1430, 210));
         transInfos.add(CollageFactory.newPointInfo(1430, 2190));
         transInfos.add(CollageFactory.newPointInfo(180, 2190));
-        // Unlike the single-photo templates, height and width are passed as the two trailing
+        // Unlike the single-photo templates, gapY and gapX are passed as the two trailing
         // arguments here.
-        collageShapes.add(new CollageShape(transInfos, diameter, height, width));
+        collageShapes.add(new CollageShape(transInfos, padding, gapY, gapX));
 
         transInfos = new ArrayList<>();
         transInfos.add(CollageFactory.newPointInfo(1640, 940));
         transInfos.add(CollageFactory.newPointInfo(2890, 940));
         transInfos.add(CollageFactory.newPointInfo(2890, 2920));
         transInfos.add(CollageFactory.newPointInfo(1640, 2920));
-        collageShapes.add(new CollageShape(transInfos, diameter, height, width));
+        collageShapes.add(new CollageShape(transInfos, padding, gapY, gapX));
 
-        addCollages.add(CollageFactory.newResourceCollageWithConfig("g2_x_4",
-                ResOptions.FitMode.TITLE, collageShapes, diameter, countIndex++, height,
+        collages.add(CollageFactory.newResourceCollageWithConfig("g2_x_4",
+                ResOptions.FitMode.TITLE, collageShapes, padding, countIndex++, gapY,
                 new GradientBackground(
                         GradientDrawable.Orientation.TL_BR,
                         new int[]{0xFFCE9FFC, 0xFF7367F0})));
@@ -281,25 +281,25 @@ public class TemplateBuilder implements CollageGenerator
         transInfos.add(CollageFactory.newPointInfo(2316, 208));
         transInfos.add(CollageFactory.newPointInfo(2316, 2127));
         transInfos.add(CollageFactory.newPointInfo(108, 2127));
-        // Mask-backed shapes pass 0 as the first value and height twice in place of height and
-        // width.
-        collageShapes.add(new CollageShape(transInfos, 0, height, height, "collageinfo/2pics/mask/img9.png", context));
+        // Mask-backed shapes pass 0 as the first value and gapY twice in place of gapY and
+        // gapX.
+        collageShapes.add(new CollageShape(transInfos, 0, gapY, gapY, "collageinfo/2pics/mask/img9.png", context));
 
         transInfos = new ArrayList<>();
         transInfos.add(CollageFactory.newPointInfo(1682, 1723));
         transInfos.add(CollageFactory.newPointInfo(2950, 1723));
         transInfos.add(CollageFactory.newPointInfo(2950, 2869));
         transInfos.add(CollageFactory.newPointInfo(1682, 2869));
-        collageShapes.add(new CollageShape(transInfos, 0, height, height, "collageinfo/2pics/mask/img10.png", context));
+        collageShapes.add(new CollageShape(transInfos, 0, gapY, gapY, "collageinfo/2pics/mask/img10.png", context));
 
-        addCollages.add(CollageFactory.newResourceCollageWithConfig("g2_n_7",
-                ResOptions.FitMode.TITLE, collageShapes, diameter, countIndex++, height,
+        collages.add(CollageFactory.newResourceCollageWithConfig("g2_n_7",
+                ResOptions.FitMode.TITLE, collageShapes, padding, countIndex++, gapY,
                 new GradientBackground(
                         GradientDrawable.Orientation.TL_BR,
                         new int[]{0xFFFCCF31, 0xFFF55555})));
 
 
-        addCollages.add(CollageFactory.newCollageWithConfig("g3p_5", "collageinfo/3pics/5/", 3, 1, "2", height, diameter, context, new GradientBackground(
+        collages.add(CollageFactory.newCollageWithConfig("g3p_5", "collageinfo/3pics/5/", 3, 1, "2", gapY, padding, context, new GradientBackground(
                 GradientDrawable.Orientation.TL_BR,
                 new int[]{0xFFFFF6B7, 0xFFF64163})));
         // newCollageWithConfig takes no index argument, yet a slot is still consumed here so the
@@ -311,19 +311,19 @@ public class TemplateBuilder implements CollageGenerator
         // newCornerInfos receives a left/right pair then a top/bottom pair; the four calls differ
         // only in those pairs, tiling a 2 by 2 grid that shares one mask.
         List<TransformInfo> modelTransformInfos = CollageFactory.newCornerInfos(252, 1473, 256, 1477);
-        collageShapes.add(new CollageShape(modelTransformInfos, 0, height, height, "collageinfo/4pics/mask/img18.png", context));
+        collageShapes.add(new CollageShape(modelTransformInfos, 0, gapY, gapY, "collageinfo/4pics/mask/img18.png", context));
 
         modelTransformInfos = CollageFactory.newCornerInfos(1583, 2804, 256, 1477);
-        collageShapes.add(new CollageShape(modelTransformInfos, 0, height, height, "collageinfo/4pics/mask/img18.png", context));
+        collageShapes.add(new CollageShape(modelTransformInfos, 0, gapY, gapY, "collageinfo/4pics/mask/img18.png", context));
 
         modelTransformInfos = CollageFactory.newCornerInfos(252, 1473, 1583, 2804);
-        collageShapes.add(new CollageShape(modelTransformInfos, 0, height, height, "collageinfo/4pics/mask/img18.png", context));
+        collageShapes.add(new CollageShape(modelTransformInfos, 0, gapY, gapY, "collageinfo/4pics/mask/img18.png", context));
 
         modelTransformInfos = CollageFactory.newCornerInfos(1583, 2804, 1583, 2804);
-        collageShapes.add(new CollageShape(modelTransformInfos, 0, height, height, "collageinfo/4pics/mask/img18.png", context));
+        collageShapes.add(new CollageShape(modelTransformInfos, 0, gapY, gapY, "collageinfo/4pics/mask/img18.png", context));
 
-        addCollages.add(CollageFactory.newResourceCollageWithConfig("g4_n_11",
-                ResOptions.FitMode.TITLE, collageShapes, diameter, countIndex++, height,
+        collages.add(CollageFactory.newResourceCollageWithConfig("g4_n_11",
+                ResOptions.FitMode.TITLE, collageShapes, padding, countIndex++, gapY,
                 new GradientBackground(
                         GradientDrawable.Orientation.TL_BR,
                         new int[]{0xFFF97794, 0xFF623AA2})));
@@ -339,7 +339,7 @@ public class TemplateBuilder implements CollageGenerator
         transInfos.add(CollageFactory.newSizedInfo(1530, 0, 1, 0));
         transInfos.add(CollageFactory.newSizedInfo(1530, 1530, 1, 1));
         transInfos.add(CollageFactory.newSizedInfo(0, 1530, 0, 1));
-        collageShapes.add(new CollageShape(transInfos, 10, height, width));
+        collageShapes.add(new CollageShape(transInfos, 10, gapY, gapX));
 
         transInfos = new ArrayList<>();
         // The same shared points recur in each quarter with identical flags.
@@ -347,23 +347,23 @@ public class TemplateBuilder implements CollageGenerator
         transInfos.add(CollageFactory.newSizedInfo(1530, 1530, 1, 1));
         transInfos.add(CollageFactory.newSizedInfo(1530, 3060, 1, 0));
         transInfos.add(CollageFactory.newPointInfo(0, 3060));
-        collageShapes.add(new CollageShape(transInfos, 10, height, width));
+        collageShapes.add(new CollageShape(transInfos, 10, gapY, gapX));
 
         transInfos = new ArrayList<>();
         transInfos.add(CollageFactory.newSizedInfo(1530, 0, 1, 0));
         transInfos.add(CollageFactory.newPointInfo(3060, 0));
         transInfos.add(CollageFactory.newSizedInfo(3060, 1530, 0, 1));
         transInfos.add(CollageFactory.newSizedInfo(1530, 1530, 1, 1));
-        collageShapes.add(new CollageShape(transInfos, 10, height, width));
+        collageShapes.add(new CollageShape(transInfos, 10, gapY, gapX));
 
         transInfos = new ArrayList<>();
         transInfos.add(CollageFactory.newSizedInfo(1530, 1530, 1, 1));
         transInfos.add(CollageFactory.newSizedInfo(3060, 1530, 0, 1));
         transInfos.add(CollageFactory.newPointInfo(3060, 3060));
         transInfos.add(CollageFactory.newSizedInfo(1530, 3060, 1, 0));
-        collageShapes.add(new CollageShape(transInfos, 10, height, width));
+        collageShapes.add(new CollageShape(transInfos, 10, gapY, gapX));
 
-        addCollages.add(CollageFactory.newResourceCollage("g4_1", ResOptions.FitMode.TITLE, collageShapes, diameter, countIndex++, height));
+        collages.add(CollageFactory.newResourceCollage("g4_1", ResOptions.FitMode.TITLE, collageShapes, padding, countIndex++, gapY));
 
 
         //g5_n_0
@@ -373,28 +373,28 @@ public class TemplateBuilder implements CollageGenerator
         transInfos.add(CollageFactory.newPointInfo(1530, 0));
         transInfos.add(CollageFactory.newPointInfo(1530, 1530));
         transInfos.add(CollageFactory.newPointInfo(0, 1530));
-        collageShapes.add(new CollageShape(transInfos, 10, height, width, "collageinfo/5pics/mask/img1.png", context));
+        collageShapes.add(new CollageShape(transInfos, 10, gapY, gapX, "collageinfo/5pics/mask/img1.png", context));
 
         transInfos = new ArrayList<>();
         transInfos.add(CollageFactory.newPointInfo(0, 1530));
         transInfos.add(CollageFactory.newPointInfo(1530, 1530));
         transInfos.add(CollageFactory.newPointInfo(1530, 3060));
         transInfos.add(CollageFactory.newPointInfo(0, 3060));
-        collageShapes.add(new CollageShape(transInfos, 10, height, width, "collageinfo/5pics/mask/img4.png", context));
+        collageShapes.add(new CollageShape(transInfos, 10, gapY, gapX, "collageinfo/5pics/mask/img4.png", context));
 
         transInfos = new ArrayList<>();
         transInfos.add(CollageFactory.newPointInfo(1530, 0));
         transInfos.add(CollageFactory.newPointInfo(3060, 0));
         transInfos.add(CollageFactory.newPointInfo(3060, 1530));
         transInfos.add(CollageFactory.newPointInfo(1530, 1530));
-        collageShapes.add(new CollageShape(transInfos, 10, height, width, "collageinfo/5pics/mask/img2.png", context));
+        collageShapes.add(new CollageShape(transInfos, 10, gapY, gapX, "collageinfo/5pics/mask/img2.png", context));
 
         transInfos = new ArrayList<>();
         transInfos.add(CollageFactory.newPointInfo(1530, 1530));
         transInfos.add(CollageFactory.newPointInfo(3060, 1530));
         transInfos.add(CollageFactory.newPointInfo(3060, 3060));
         transInfos.add(CollageFactory.newPointInfo(1530, 3060));
-        collageShapes.add(new CollageShape(transInfos, 10, height, width, "collageinfo/5pics/mask/img3.png", context));
+        collageShapes.add(new CollageShape(transInfos, 10, gapY, gapX, "collageinfo/5pics/mask/img3.png", context));
 
         // Centre panel laid over the four quarters; it is left open like the circle above.
         transInfos = new ArrayList<>();
@@ -402,12 +402,12 @@ public class TemplateBuilder implements CollageGenerator
         transInfos.add(CollageFactory.newPointInfo(2437, 764));
         transInfos.add(CollageFactory.newPointInfo(2437, 2295));
         transInfos.add(CollageFactory.newPointInfo(622, 2295));
-        CollageShape shape = new CollageShape(transInfos, 10, height, width, "collageinfo/5pics/mask/img5.png", context);
+        CollageShape shape = new CollageShape(transInfos, 10, gapY, gapX, "collageinfo/5pics/mask/img5.png", context);
         shape.setClosed(false);
         collageShapes.add(shape);
 
-        // This is the only template given 0 instead of height in the last position.
-        addCollages.add(CollageFactory.newNamedResourceCollage("g5_n_0", ResOptions.FitMode.TITLE, "g5_n_0_icon", collageShapes, diameter, countIndex++, 0));
+        // This is the only template given 0 instead of gapY in the last position.
+        collages.add(CollageFactory.newNamedResourceCollage("g5_n_0", ResOptions.FitMode.TITLE, "g5_n_0_icon", collageShapes, padding, countIndex++, 0));
 
         //g5_24
         collageShapes = new ArrayList<>();
@@ -417,37 +417,37 @@ public class TemplateBuilder implements CollageGenerator
         transInfos.add(CollageFactory.newPointInfo(0, 0));
         transInfos.add(CollageFactory.newPointInfo(1530, 0));
         transInfos.add(CollageFactory.newPointInfo(0, 1530));
-        collageShapes.add(new CollageShape(transInfos, 10, height, width));
+        collageShapes.add(new CollageShape(transInfos, 10, gapY, gapX));
 
         transInfos = new ArrayList<>();
         transInfos.add(CollageFactory.newPointInfo(1530, 0));
         transInfos.add(CollageFactory.newPointInfo(3060, 0));
         transInfos.add(CollageFactory.newPointInfo(3060, 1530));
-        collageShapes.add(new CollageShape(transInfos, 10, height, width));
+        collageShapes.add(new CollageShape(transInfos, 10, gapY, gapX));
 
         transInfos = new ArrayList<>();
         transInfos.add(CollageFactory.newPointInfo(1530, 0));
         transInfos.add(CollageFactory.newPointInfo(3060, 1530));
         transInfos.add(CollageFactory.newPointInfo(1530, 3060));
         transInfos.add(CollageFactory.newPointInfo(0, 1530));
-        collageShapes.add(new CollageShape(transInfos, 10, height, width));
+        collageShapes.add(new CollageShape(transInfos, 10, gapY, gapX));
 
         transInfos = new ArrayList<>();
         transInfos.add(CollageFactory.newPointInfo(3060, 1530));
         transInfos.add(CollageFactory.newPointInfo(3060, 3060));
         transInfos.add(CollageFactory.newPointInfo(1530, 3060));
-        collageShapes.add(new CollageShape(transInfos, 10, height, width));
+        collageShapes.add(new CollageShape(transInfos, 10, gapY, gapX));
 
         transInfos = new ArrayList<>();
         transInfos.add(CollageFactory.newPointInfo(0, 1530));
         transInfos.add(CollageFactory.newPointInfo(1530, 3060));
         transInfos.add(CollageFactory.newPointInfo(0, 3060));
-        collageShapes.add(new CollageShape(transInfos, 10, height, width));
+        collageShapes.add(new CollageShape(transInfos, 10, gapY, gapX));
 
-        addCollages.add(CollageFactory.newNamedResourceCollage("g5_24", ResOptions.FitMode.TITLE, "g5_24_icon", collageShapes, diameter, countIndex++, height));
+        collages.add(CollageFactory.newNamedResourceCollage("g5_24", ResOptions.FitMode.TITLE, "g5_24_icon", collageShapes, padding, countIndex++, gapY));
 
         //g6_1
-        addCollages.add(CollageFactory.newCollage("g6_1", "collageinfo/6pics/1/", 6, 1, "2", height, diameter, context));
+        collages.add(CollageFactory.newCollage("g6_1", "collageinfo/6pics/1/", 6, 1, "2", gapY, padding, context));
         // Same as after g3p_5: newCollage takes no index, but the counter is advanced so g6_n_1
         // gets the next slot.
         countIndex++;
@@ -462,7 +462,7 @@ public class TemplateBuilder implements CollageGenerator
         transInfos.add(CollageFactory.newScaledInfo(512, 150));
         transInfos.add(CollageFactory.newScaledInfo(150, 512));
         transInfos.add(CollageFactory.newScaledInfo(0, 512));
-        collageShapes.add(new CollageShape(transInfos, 10, height, width));
+        collageShapes.add(new CollageShape(transInfos, 10, gapY, gapX));
 
         transInfos = new ArrayList<>();
         transInfos.add(CollageFactory.newScaledInfo(512, 0));
@@ -470,7 +470,7 @@ public class TemplateBuilder implements CollageGenerator
         transInfos.add(CollageFactory.newScaledInfo(1024, 512));
         transInfos.add(CollageFactory.newScaledInfo(874, 512));
         transInfos.add(CollageFactory.newScaledInfo(512, 150));
-        collageShapes.add(new CollageShape(transInfos, 10, height, width));
+        collageShapes.add(new CollageShape(transInfos, 10, gapY, gapX));
 
         transInfos = new ArrayList<>();
         transInfos.add(CollageFactory.newScaledInfo(0, 512));
@@ -478,7 +478,7 @@ public class TemplateBuilder implements CollageGenerator
         transInfos.add(CollageFactory.newScaledInfo(512, 874));
         transInfos.add(CollageFactory.newScaledInfo(512, 1024));
         transInfos.add(CollageFactory.newScaledInfo(0, 1024));
-        collageShapes.add(new CollageShape(transInfos, 10, height, width));
+        collageShapes.add(new CollageShape(transInfos, 10, gapY, gapX));
 
         transInfos = new ArrayList<>();
         transInfos.add(CollageFactory.newScaledInfo(874, 512));
@@ -486,7 +486,7 @@ public class TemplateBuilder implements CollageGenerator
         transInfos.add(CollageFactory.newScaledInfo(1024, 1024));
         transInfos.add(CollageFactory.newScaledInfo(512, 1024));
         transInfos.add(CollageFactory.newScaledInfo(512, 874));
-        collageShapes.add(new CollageShape(transInfos, 10, height, width));
+        collageShapes.add(new CollageShape(transInfos, 10, gapY, gapX));
 
         transInfos = new ArrayList<>();
         // The two centre triangles share the 512 vertical line, and their outer points 150 and 874
@@ -495,43 +495,43 @@ public class TemplateBuilder implements CollageGenerator
         transInfos.add(CollageFactory.newScaledInfo(512, 150));
         transInfos.add(CollageFactory.newScaledInfo(512, 874));
         transInfos.add(CollageFactory.newScaledInfo(150, 512));
-        collageShapes.add(new CollageShape(transInfos, 10, height, width));
+        collageShapes.add(new CollageShape(transInfos, 10, gapY, gapX));
 
         transInfos = new ArrayList<>();
         transInfos.add(CollageFactory.newScaledInfo(512, 150));
         transInfos.add(CollageFactory.newScaledInfo(874, 512));
         transInfos.add(CollageFactory.newScaledInfo(512, 874));
-        collageShapes.add(new CollageShape(transInfos, 10, height, width));
+        collageShapes.add(new CollageShape(transInfos, 10, gapY, gapX));
 
-        addCollages.add(CollageFactory.newNamedResourceCollage("g6_n_1", ResOptions.FitMode.TITLE, "g6_n_1_icon", collageShapes, diameter, countIndex++, height));
+        collages.add(CollageFactory.newNamedResourceCollage("g6_n_1", ResOptions.FitMode.TITLE, "g6_n_1_icon", collageShapes, padding, countIndex++, gapY));
 
         //g7_3
-        addCollages.add(CollageFactory.newCollage("g7_3", "collageinfo/7pics/3/", 7, 1, "2", height, diameter, context));
+        collages.add(CollageFactory.newCollage("g7_3", "collageinfo/7pics/3/", 7, 1, "2", gapY, padding, context));
 
         // Each folder-based template names its photo count explicitly; the number must match the
         // folder it points at.
-        addCollages.add(CollageFactory.newCollage("g8_1", "collageinfo/8pics/1/", 8, 1, "2", height, diameter, context));
-        addCollages.add(CollageFactory.newCollage("g8_9", "collageinfo/8pics/9/", 8, 1, "2", height, diameter, context));
+        collages.add(CollageFactory.newCollage("g8_1", "collageinfo/8pics/1/", 8, 1, "2", gapY, padding, context));
+        collages.add(CollageFactory.newCollage("g8_9", "collageinfo/8pics/9/", 8, 1, "2", gapY, padding, context));
 
-        addCollages.add(CollageFactory.newCollage("g9_1", "collageinfo/9pics/1/", 9, 1, "2", height, diameter, context));
-        addCollages.add(CollageFactory.newCollage("g9_2", "collageinfo/9pics/2/", 9, 1, "2", height, diameter, context));
+        collages.add(CollageFactory.newCollage("g9_1", "collageinfo/9pics/1/", 9, 1, "2", gapY, padding, context));
+        collages.add(CollageFactory.newCollage("g9_2", "collageinfo/9pics/2/", 9, 1, "2", gapY, padding, context));
 
-        addCollages.add(CollageFactory.newCollage("g10_1", "collageinfo/10pics/1/", 10, 1, "2", height, diameter, context));
-        addCollages.add(CollageFactory.newCollage("g10_11", "collageinfo/10pics/11/", 10, 1, "2", height, diameter, context));
+        collages.add(CollageFactory.newCollage("g10_1", "collageinfo/10pics/1/", 10, 1, "2", gapY, padding, context));
+        collages.add(CollageFactory.newCollage("g10_11", "collageinfo/10pics/11/", 10, 1, "2", gapY, padding, context));
 
-        addCollages.add(CollageFactory.newCollage("g11_1", "collageinfo/11pics/1/", 11, 1, "2", height, diameter, context));
-        addCollages.add(CollageFactory.newCollage("g11_5", "collageinfo/11pics/5/", 11, 1, "2", height, diameter, context));
+        collages.add(CollageFactory.newCollage("g11_1", "collageinfo/11pics/1/", 11, 1, "2", gapY, padding, context));
+        collages.add(CollageFactory.newCollage("g11_5", "collageinfo/11pics/5/", 11, 1, "2", gapY, padding, context));
 
-        addCollages.add(CollageFactory.newCollage("g12_1", "collageinfo/12pics/1/", 12, 1, "2", height, diameter, context));
+        collages.add(CollageFactory.newCollage("g12_1", "collageinfo/12pics/1/", 12, 1, "2", gapY, padding, context));
 
-        addCollages.add(CollageFactory.newCollage("g13_5", "collageinfo/13pics/5/", 13, 1, "2", height, diameter, context));
+        collages.add(CollageFactory.newCollage("g13_5", "collageinfo/13pics/5/", 13, 1, "2", gapY, padding, context));
 
-        addCollages.add(CollageFactory.newCollage("g14_1", "collageinfo/14pics/1/", 14, 1, "2", height, diameter, context));
+        collages.add(CollageFactory.newCollage("g14_1", "collageinfo/14pics/1/", 14, 1, "2", gapY, padding, context));
 
-        addCollages.add(CollageFactory.newCollage("g15_1",  "collageinfo/15pics/1/", 15, 1, "2", height, diameter, context));
-        addCollages.add(CollageFactory.newCollage("g15_10",  "collageinfo/15pics/10/", 15, 1, "2", height, diameter, context));
+        collages.add(CollageFactory.newCollage("g15_1",  "collageinfo/15pics/1/", 15, 1, "2", gapY, padding, context));
+        collages.add(CollageFactory.newCollage("g15_10",  "collageinfo/15pics/10/", 15, 1, "2", gapY, padding, context));
 
-        addCollages.add(CollageFactory.newCollage("g16_1",  "collageinfo/16pics/1/", 16, 1, "2", height, diameter, context));
-        addCollages.add(CollageFactory.newCollage("g16_3",  "collageinfo/16pics/3/", 16, 1, "2", height, diameter, context));
+        collages.add(CollageFactory.newCollage("g16_1",  "collageinfo/16pics/1/", 16, 1, "2", gapY, padding, context));
+        collages.add(CollageFactory.newCollage("g16_3",  "collageinfo/16pics/3/", 16, 1, "2", gapY, padding, context));
      }
 }
