@@ -18,21 +18,21 @@ import java.util.List;
  */
 public class ThreePicCollageTemplates implements CollageGenerator {
     @Override
-    public void addCollages(int mMaxSize, int mMinSize, int lineWidth, int mClickSize, int mRotateClickSize, List<CollageData> mCollages, Context context) {
+    public void addCollages(int gapX, int gapY, int padding, int width, int height, List<CollageData> collages, Context context) {
         CollageData data;
         CollageShape cell;
         List<CollageShape> shape;
         List<TransformInfo> pts;
-        // Point-list cells get the smaller size as WIDTH and the larger as HEIGHT. Corner-info
+        // Point-list cells get gapY as WIDTH and gapX as HEIGHT. Corner-info
         // cells pass WIDTH for both.
-        int WIDTH = mMinSize;
-        int HEIGHT = mMaxSize;
-        int imgtpl = 3;
-        int screentpl = 1;
+        int WIDTH = gapY;
+        int HEIGHT = gapX;
+        int itemCount = 3;
+        int fitMode = 1;
         // Zero is passed only to the corner-info and mask cells. Point-list cells pass a literal
         // 10 instead, or borderStroke in g3_n_4, g3_n_5 and g3_n_6.
         int cornerRatio = 0;
-        int borderStroke = lineWidth;
+        int borderStroke = padding;
 
         // Folder-based template: its geometry comes from the asset folder, not from points in this
         // file. The WithConfig variant also attaches a top-left to bottom-right gradient built
@@ -40,23 +40,23 @@ public class ThreePicCollageTemplates implements CollageGenerator {
         data = CollageFactory.newCollageWithConfig(
                 "g3p_4",
                 "collageinfo/3pics/4/",
-                imgtpl, screentpl,
+                itemCount, fitMode,
                 "2",
                 WIDTH, borderStroke,
                 context,
                 new GradientBackground(GradientDrawable.Orientation.TL_BR, new int[]{0xff90f7ec, 0xff32ccbc})
         );
-        mCollages.add(data);
+        collages.add(data);
         data = CollageFactory.newCollageWithConfig(
                 "g3p_5",
                 "collageinfo/3pics/5/",
-                imgtpl, screentpl,
+                itemCount, fitMode,
                 "2",
                 WIDTH, borderStroke,
                 context,
                 new GradientBackground(GradientDrawable.Orientation.TL_BR, new int[]{0xfffff6b7, 0xfff64163})
         );
-        mCollages.add(data);
+        collages.add(data);
         shape = new ArrayList<CollageShape>();
         // newCornerInfos takes two coordinate pairs. Here the spans are 1709 - 251 = 1458 and 2779
         // - 281 = 2498, so this cell is not square, unlike the two after it.
@@ -73,7 +73,7 @@ public class ThreePicCollageTemplates implements CollageGenerator {
                 borderStroke, 2, WIDTH,
                 new GradientBackground(GradientDrawable.Orientation.TL_BR,
                         new int[]{0xfffeb692, 0xffea5455}));
-        mCollages.add(data);
+        collages.add(data);
 
         shape = new ArrayList<CollageShape>();
         // Both spans are 1499 (1773 - 274 and 1793 - 294), so the first cell is square. The next
@@ -86,7 +86,7 @@ public class ThreePicCollageTemplates implements CollageGenerator {
         shape.add(new CollageShape(pts, cornerRatio, WIDTH, WIDTH));
         data = CollageFactory.newResourceCollageWithConfig("g3_n_8", ResOptions.FitMode.TITLE, shape, borderStroke, 3, WIDTH,
                 new GradientBackground(GradientDrawable.Orientation.TL_BR, new int[]{0xffce9ffc, 0xff7367f0}));
-        mCollages.add(data);
+        collages.add(data);
 
         shape = new ArrayList<CollageShape>();
         // Three 770-wide columns. Each starts 190 to the right of the previous one and sits 350
@@ -114,7 +114,7 @@ public class ThreePicCollageTemplates implements CollageGenerator {
         data = CollageFactory.newResourceCollageWithConfig("g3X_12", ResOptions.FitMode.TITLE,
                 shape,
                 borderStroke, 4, WIDTH, new GradientBackground(GradientDrawable.Orientation.TL_BR, new int[]{0xfff97794, 0xff623aa2}));
-        mCollages.add(data);
+        collages.add(data);
 
         shape = new ArrayList<CollageShape>();
         pts = new ArrayList<TransformInfo>();
@@ -140,7 +140,7 @@ public class ThreePicCollageTemplates implements CollageGenerator {
         data = CollageFactory.newResourceCollageWithConfig("g3X_10", ResOptions.FitMode.TITLE,
                 shape,
                 borderStroke, 5, WIDTH, new GradientBackground(GradientDrawable.Orientation.TL_BR, new int[]{0xfffccf31, 0xfff55555}));
-        mCollages.add(data);
+        collages.add(data);
 
         shape = new ArrayList<CollageShape>();
         pts = new ArrayList<TransformInfo>();
@@ -171,7 +171,7 @@ public class ThreePicCollageTemplates implements CollageGenerator {
         data = CollageFactory.newResourceCollage("g3_5", ResOptions.FitMode.TITLE,
                 shape,
                 borderStroke, 6, WIDTH);
-        mCollages.add(data);
+        collages.add(data);
 
         shape = new ArrayList<CollageShape>();
         pts = new ArrayList<TransformInfo>();
@@ -197,7 +197,7 @@ public class ThreePicCollageTemplates implements CollageGenerator {
         data = CollageFactory.newResourceCollage("g3_6", ResOptions.FitMode.TITLE,
                 shape,
                 borderStroke, 7, WIDTH);
-        mCollages.add(data);
+        collages.add(data);
 
         shape = new ArrayList<CollageShape>();
         pts = new ArrayList<TransformInfo>();
@@ -223,7 +223,7 @@ public class ThreePicCollageTemplates implements CollageGenerator {
         data = CollageFactory.newResourceCollage("g3_8", ResOptions.FitMode.TITLE,
                 shape,
                 borderStroke, 8, WIDTH);
-        mCollages.add(data);
+        collages.add(data);
 
         shape = new ArrayList<CollageShape>();
         pts = new ArrayList<TransformInfo>();
@@ -248,7 +248,7 @@ public class ThreePicCollageTemplates implements CollageGenerator {
         data = CollageFactory.newResourceCollage("g3_7", ResOptions.FitMode.TITLE,
                 shape,
                 borderStroke, 9, WIDTH);
-        mCollages.add(data);
+        collages.add(data);
 
         shape = new ArrayList<CollageShape>();
         // Mask cells pass an image path from assets along with the context, so the cell outline
@@ -269,7 +269,7 @@ public class ThreePicCollageTemplates implements CollageGenerator {
         data = CollageFactory.newResourceCollage("g3_n_9", ResOptions.FitMode.TITLE,
                 shape,
                 borderStroke, 10, WIDTH);
-        mCollages.add(data);
+        collages.add(data);
 
         shape = new ArrayList<CollageShape>();
         pts = CollageFactory.newCornerInfos(69, 2992, 68, 1644);
@@ -289,28 +289,28 @@ public class ThreePicCollageTemplates implements CollageGenerator {
         data = CollageFactory.newResourceCollage("g3_n_10", ResOptions.FitMode.TITLE,
                 shape,
                 borderStroke, 11, WIDTH);
-        mCollages.add(data);
+        collages.add(data);
 
         // These plain newCollage templates carry no gradient, unlike the newCollageWithConfig
         // ones. The "2" or "3" string is passed through unchanged.
         data = CollageFactory.newCollage(
                 "g3p_2",
                 "collageinfo/3pics/2/",
-                imgtpl, screentpl,
+                itemCount, fitMode,
                 "2",
                 WIDTH, borderStroke,
                 context
         );
-        mCollages.add(data);
+        collages.add(data);
         data = CollageFactory.newCollage(
                 "g3p_3",
                 "collageinfo/3pics/3/",
-                imgtpl, screentpl,
+                itemCount, fitMode,
                 "2",
                 WIDTH, borderStroke,
                 context
         );
-        mCollages.add(data);
+        collages.add(data);
 
         shape = new ArrayList<CollageShape>();
         pts = new ArrayList<TransformInfo>();
@@ -335,7 +335,7 @@ public class ThreePicCollageTemplates implements CollageGenerator {
         data = CollageFactory.newResourceCollage("g3_n_1", ResOptions.FitMode.TITLE,
                 shape,
                 borderStroke, 13, WIDTH);
-        mCollages.add(data);
+        collages.add(data);
         shape = new ArrayList<CollageShape>();
         pts = new ArrayList<TransformInfo>();
         pts.add(CollageFactory.newPointInfo(0, 0));
@@ -360,7 +360,7 @@ public class ThreePicCollageTemplates implements CollageGenerator {
         data = CollageFactory.newResourceCollage("g3_n_2", ResOptions.FitMode.TITLE,
                 shape,
                 borderStroke, 14, WIDTH);
-        mCollages.add(data);
+        collages.add(data);
         shape = new ArrayList<CollageShape>();
         pts = new ArrayList<TransformInfo>();
         // Columns split at 1020 and 2040. The tops and bottoms alternate between 0 and 620 and
@@ -385,7 +385,7 @@ public class ThreePicCollageTemplates implements CollageGenerator {
         data = CollageFactory.newResourceCollage("g3_n_3", ResOptions.FitMode.TITLE,
                 shape,
                 borderStroke, 15, WIDTH);
-        mCollages.add(data);
+        collages.add(data);
         shape = new ArrayList<CollageShape>();
         pts = new ArrayList<TransformInfo>();
         pts.add(CollageFactory.newPointInfo(0, 0));
@@ -410,7 +410,7 @@ public class ThreePicCollageTemplates implements CollageGenerator {
         data = CollageFactory.newResourceCollage("g3_1", ResOptions.FitMode.TITLE,
                 shape,
                 borderStroke, 16, WIDTH);
-        mCollages.add(data);
+        collages.add(data);
         shape = new ArrayList<CollageShape>();
         pts = new ArrayList<TransformInfo>();
         pts.add(CollageFactory.newPointInfo(0, 0));
@@ -435,7 +435,7 @@ public class ThreePicCollageTemplates implements CollageGenerator {
         data = CollageFactory.newResourceCollage("g3_2", ResOptions.FitMode.TITLE,
                 shape,
                 borderStroke, 17, WIDTH);
-        mCollages.add(data);
+        collages.add(data);
         shape = new ArrayList<CollageShape>();
         pts = new ArrayList<TransformInfo>();
         pts.add(CollageFactory.newPointInfo(0, 0));
@@ -470,7 +470,7 @@ public class ThreePicCollageTemplates implements CollageGenerator {
         data = CollageFactory.newResourceCollage("g3_n_4", ResOptions.FitMode.TITLE,
                 shape,
                 borderStroke, 18, WIDTH);
-        mCollages.add(data);
+        collages.add(data);
         shape = new ArrayList<CollageShape>();
         pts = new ArrayList<TransformInfo>();
         pts.add(CollageFactory.newPointInfo(0, 0));
@@ -505,7 +505,7 @@ public class ThreePicCollageTemplates implements CollageGenerator {
         data = CollageFactory.newResourceCollage("g3_n_5", ResOptions.FitMode.TITLE,
                 shape,
                 borderStroke, 19, WIDTH);
-        mCollages.add(data);
+        collages.add(data);
         shape = new ArrayList<CollageShape>();
         pts = new ArrayList<TransformInfo>();
         pts.add(CollageFactory.newPointInfo(0, 0));
@@ -536,7 +536,7 @@ public class ThreePicCollageTemplates implements CollageGenerator {
         data = CollageFactory.newResourceCollage("g3_n_6", ResOptions.FitMode.TITLE,
                 shape,
                 borderStroke, 20, WIDTH);
-        mCollages.add(data);
+        collages.add(data);
 
         shape = new ArrayList<CollageShape>();
         pts = new ArrayList<TransformInfo>();
@@ -563,7 +563,7 @@ public class ThreePicCollageTemplates implements CollageGenerator {
                 shape,
                 borderStroke, 21, WIDTH,
                 new GradientBackground(GradientDrawable.Orientation.TL_BR, new int[]{0xfffdeb71, 0xfff8d800}));
-        mCollages.add(data);
+        collages.add(data);
 
         shape = new ArrayList<CollageShape>();
         pts = new ArrayList<TransformInfo>();
@@ -589,207 +589,207 @@ public class ThreePicCollageTemplates implements CollageGenerator {
                 shape,
                 borderStroke, 22, WIDTH,
                 new GradientBackground(GradientDrawable.Orientation.TL_BR, new int[]{0xffabdcff, 0xff0396ff}));
-        mCollages.add(data);
+        collages.add(data);
         data = CollageFactory.newCollageWithConfig(
                 "g3p_1",
                 "collageinfo/3pics/1/",
-                imgtpl, screentpl,
+                itemCount, fitMode,
                 "2",
                 WIDTH, borderStroke,
                 context,
                 new GradientBackground(GradientDrawable.Orientation.TL_BR, new int[]{0xff81fbb8, 0xff28c76f})
         );
-        mCollages.add(data);
+        collages.add(data);
         // Uses "3" where the earlier folder templates use "2".
         data = CollageFactory.newCollageWithConfig(
                 "g3p_29",
                 "collageinfo/3pics/29/",
-                imgtpl, screentpl,
+                itemCount, fitMode,
                 "3",
                 WIDTH, borderStroke,
                 context,
                 new GradientBackground(GradientDrawable.Orientation.TL_BR, new int[]{0xffe2b0ff, 0xff9f44d3})
         );
-        mCollages.add(data);
+        collages.add(data);
         data = CollageFactory.newCollage(
                 "g3p_6",
                 "collageinfo/3pics/6/",
-                imgtpl, screentpl,
+                itemCount, fitMode,
                 "2",
                 WIDTH, borderStroke,
                 context
         );
-        mCollages.add(data);
+        collages.add(data);
         data = CollageFactory.newCollage(
                 "g3p_7",
                 "collageinfo/3pics/7/",
-                imgtpl, screentpl,
+                itemCount, fitMode,
                 "2",
                 WIDTH, borderStroke,
                 context
         );
-        mCollages.add(data);
+        collages.add(data);
         data = CollageFactory.newCollage(
                 "g3p_8",
                 "collageinfo/3pics/8/",
-                imgtpl, screentpl,
+                itemCount, fitMode,
                 "2",
                 WIDTH, borderStroke,
                 context
         );
-        mCollages.add(data);
+        collages.add(data);
         data = CollageFactory.newCollage(
                 "g3p_9",
                 "collageinfo/3pics/9/",
-                imgtpl, screentpl,
+                itemCount, fitMode,
                 "2",
                 WIDTH, borderStroke,
                 context
         );
-        mCollages.add(data);
+        collages.add(data);
         data = CollageFactory.newCollage(
                 "g3p_10",
                 "collageinfo/3pics/10/",
-                imgtpl, screentpl,
+                itemCount, fitMode,
                 "3",
                 WIDTH, borderStroke,
                 context);
-        mCollages.add(data);
+        collages.add(data);
         data = CollageFactory.newCollage(
                 "g3p_11",
                 "collageinfo/3pics/11/",
-                imgtpl, screentpl,
+                itemCount, fitMode,
                 "3",
                 WIDTH, borderStroke,
                 context);
-        mCollages.add(data);
+        collages.add(data);
         data = CollageFactory.newCollage(
                 "g3p_12",
                 "collageinfo/3pics/12/",
-                imgtpl, screentpl,
+                itemCount, fitMode,
                 "3",
                 WIDTH, borderStroke,
                 context);
-        mCollages.add(data);
+        collages.add(data);
         data = CollageFactory.newCollage(
                 "g3p_13",
                 "collageinfo/3pics/13/",
-                imgtpl, screentpl,
+                itemCount, fitMode,
                 "3",
                 WIDTH, borderStroke,
                 context);
-        mCollages.add(data);
+        collages.add(data);
         data = CollageFactory.newCollage(
                 "g3p_14",
                 "collageinfo/3pics/14/",
-                imgtpl, screentpl,
+                itemCount, fitMode,
                 "3",
                 WIDTH, borderStroke,
                 context);
-        mCollages.add(data);
+        collages.add(data);
         data = CollageFactory.newCollage(
                 "g3p_15",
                 "collageinfo/3pics/15/",
-                imgtpl, screentpl,
+                itemCount, fitMode,
                 "3",
                 WIDTH, borderStroke,
                 context);
-        mCollages.add(data);
+        collages.add(data);
         data = CollageFactory.newCollage(
                 "g3p_16",
                 "collageinfo/3pics/16/",
-                imgtpl, screentpl,
+                itemCount, fitMode,
                 "3",
                 WIDTH, borderStroke,
                 context);
-        mCollages.add(data);
+        collages.add(data);
         data = CollageFactory.newCollage(
                 "g3p_17",
                 "collageinfo/3pics/17/",
-                imgtpl, screentpl,
+                itemCount, fitMode,
                 "3",
                 WIDTH, borderStroke,
                 context);
-        mCollages.add(data);
+        collages.add(data);
         data = CollageFactory.newCollage(
                 "g3p_18",
                 "collageinfo/3pics/18/",
-                imgtpl, screentpl,
+                itemCount, fitMode,
                 "3",
                 WIDTH, borderStroke,
                 context);
-        mCollages.add(data);
+        collages.add(data);
         data = CollageFactory.newCollage(
                 "g3p_19",
                 "collageinfo/3pics/19/",
-                imgtpl, screentpl,
+                itemCount, fitMode,
                 "3",
                 WIDTH, borderStroke,
                 context);
-        mCollages.add(data);
+        collages.add(data);
         data = CollageFactory.newCollage(
                 "g3p_20",
                 "collageinfo/3pics/20/",
-                imgtpl, screentpl,
+                itemCount, fitMode,
                 "3",
                 WIDTH, borderStroke,
                 context);
-        mCollages.add(data);
+        collages.add(data);
         data = CollageFactory.newCollage(
                 "g3p_21",
                 "collageinfo/3pics/21/",
-                imgtpl, screentpl,
+                itemCount, fitMode,
                 "3",
                 WIDTH, borderStroke,
                 context);
-        mCollages.add(data);
+        collages.add(data);
         data = CollageFactory.newCollage(
                 "g3p_22",
                 "collageinfo/3pics/22/",
-                imgtpl, screentpl,
+                itemCount, fitMode,
                 "3",
                 WIDTH, borderStroke,
                 context);
-        mCollages.add(data);
+        collages.add(data);
         data = CollageFactory.newCollage(
                 "g3p_23",
                 "collageinfo/3pics/23/",
-                imgtpl, screentpl,
+                itemCount, fitMode,
                 "3",
                 WIDTH, borderStroke,
                 context);
-        mCollages.add(data);
+        collages.add(data);
         data = CollageFactory.newCollage(
                 "g3p_24",
                 "collageinfo/3pics/24/",
-                imgtpl, screentpl,
+                itemCount, fitMode,
                 "3",
                 WIDTH, borderStroke,
                 context);
-        mCollages.add(data);
+        collages.add(data);
         data = CollageFactory.newCollage(
                 "g3p_25",
                 "collageinfo/3pics/25/",
-                imgtpl, screentpl,
+                itemCount, fitMode,
                 "3",
                 WIDTH, borderStroke,
                 context);
-        mCollages.add(data);
+        collages.add(data);
         data = CollageFactory.newCollage(
                 "g3p_28",
                 "collageinfo/3pics/28/",
-                imgtpl, screentpl,
+                itemCount, fitMode,
                 "3",
                 WIDTH, borderStroke,
                 context);
-        mCollages.add(data);
+        collages.add(data);
         data = CollageFactory.newCollage(
                 "g3p_30",
                 "collageinfo/3pics/30/",
-                imgtpl, screentpl,
+                itemCount, fitMode,
                 "3",
                 WIDTH, borderStroke,
                 context);
-        mCollages.add(data);
+        collages.add(data);
     }
 }
