@@ -97,7 +97,7 @@ public class CollageBuilder {
 		paint.setAntiAlias(true);
 
 		for (int i = 0; i < collage.getItems().size(); i++) {
-			CollageShape slot = (CollageShape) collage.getItems().get(i);
+			CollageShape slot = collage.getItems().get(i);
 			int strokeWidth = slot.getBorderWidth();
 			// The border width is doubled only while this slot is measured and drawn; it is put
 			// back at the end of the loop, so an exception in between leaves it doubled.
@@ -132,10 +132,10 @@ public class CollageBuilder {
 				srcRect.right = srcW;
 				srcRect.bottom = srcRect.top + wantedHeight;
 			} else {
-				int wantscentZW = (int) (srcH * cellRatio);
-				srcRect.left = (int) ((srcW - wantscentZW) / 2f);
+				int wantedWidth = (int) (srcH * cellRatio);
+				srcRect.left = (int) ((srcW - wantedWidth) / 2f);
 				srcRect.top = 0;
-				srcRect.right = srcRect.left + wantscentZW;
+				srcRect.right = srcRect.left + wantedWidth;
 				srcRect.bottom = srcH;
 			}
 
@@ -146,31 +146,31 @@ public class CollageBuilder {
 			if (bitmapMask != null) {
 				Bitmap bitmapTemp = Bitmap.createBitmap(cellW, cellH, Bitmap.Config.ARGB_8888);
 				Canvas canvasTemp = new Canvas(bitmapTemp);
-				Paint paint2 = new Paint();
+				Paint cellPaint = new Paint();
 				Rect dstRectTemp = new Rect(0, 0, cellW, cellH);
-				canvasTemp.drawBitmap(bitmapMask, null, dstRectTemp, paint2);
+				canvasTemp.drawBitmap(bitmapMask, null, dstRectTemp, cellPaint);
 				// The mask is recycled right after it is drawn into the temp cell, so loadMask
 				// must return a fresh bitmap on each call.
 				bitmapMask.recycle();
 				// SRC_IN keeps the photo only where the mask or path already drew opaque pixels,
 				// cutting the image to the slot shape.
-				paint2.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-				canvasTemp.drawBitmap(imageToUse, srcRect, dstRectTemp, paint2);
+				cellPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+				canvasTemp.drawBitmap(imageToUse, srcRect, dstRectTemp, cellPaint);
 				canvas.drawBitmap(bitmapTemp, null, dstRect, paint);
 				bitmapTemp.recycle();
 			} else {
 				Bitmap bitmapTemp = Bitmap.createBitmap(cellW, cellH, Bitmap.Config.ARGB_8888);
 				Canvas canvasTemp = new Canvas(bitmapTemp);
-				Paint paint2 = new Paint();
+				Paint cellPaint = new Paint();
 				// The colour only marks coverage for SRC_IN; any opaque colour gives the same
 				// result.
-				paint2.setColor(Color.GREEN);
+				cellPaint.setColor(Color.GREEN);
 				Rect dstRectTemp = new Rect(0, 0, cellW, cellH);
 				// The path is scaled and offset by the slot's own top-left corner, so it lands in
 				// cell-local coordinates.
-				canvasTemp.drawPath(slot.toPath(scale, scale, bounds.left, bounds.top, 1f), paint2);
-				paint2.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-				canvasTemp.drawBitmap(imageToUse, srcRect, dstRectTemp, paint2);
+				canvasTemp.drawPath(slot.toPath(scale, scale, bounds.left, bounds.top, 1f), cellPaint);
+				cellPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+				canvasTemp.drawBitmap(imageToUse, srcRect, dstRectTemp, cellPaint);
 				canvas.drawBitmap(bitmapTemp, null, dstRect, paint);
 				bitmapTemp.recycle();
 			}

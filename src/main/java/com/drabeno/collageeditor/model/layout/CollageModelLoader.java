@@ -12,7 +12,6 @@ import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
-import com.drabeno.collageeditor.collage.info.CollageShape;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -59,7 +58,7 @@ public class CollageModelLoader implements ModelLoader<CollageRequest, Bitmap> {
     private int computeRectSum(CollageRequest request) {
       int rectSum = 0;
       for (int i = 0; i < request.collage.getItems().size(); i++) {
-        Rect bounds = ((CollageShape) request.collage.getItems().get(i)).getBounds(1f);
+        Rect bounds = request.collage.getItems().get(i).getBounds(1f);
         rectSum = rectSum + bounds.left + bounds.right + bounds.top + bounds.bottom;
       }
       return rectSum;
