@@ -36,7 +36,7 @@ public class GradientBackground extends BackgroundItem {
         // The resource is loaded only into an ImageView; any other view gets a drawable built from
         // orientation and colors.
         if (isImageView && resId != -1) {
-            Glide.with(view.getContext()).load(Integer.valueOf(resId)).into((ImageView) view);
+            Glide.with(view.getContext()).load(resId).into((ImageView) view);
         } else {
             GradientDrawable drawable = new GradientDrawable();
             drawable.setOrientation(orientation);

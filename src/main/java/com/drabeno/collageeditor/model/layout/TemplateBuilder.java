@@ -45,12 +45,12 @@ public class TemplateBuilder implements CollageGenerator
             {
                 // Adding 0.5f before the int cast rounds to nearest for the non-negative values
                 // here; without it the cast truncates and the frame can come out one unit narrow.
-                sizeX = (int) (gridSize * (float) width / (float) height + 0.5f);
+                sizeX = (int) (gridSize * (float) width / height + 0.5f);
                 startX = (gridSize - sizeX) / 2;
                 sizeY = gridSize;
             } else
             {
-                sizeY = (int) (gridSize * (float) height / (float) width + 0.5f);
+                sizeY = (int) (gridSize * (float) height / width + 0.5f);
                 startY = (gridSize - sizeY) / 2;
                 sizeX = gridSize;
             }
