@@ -66,7 +66,7 @@ public class BlurBackground extends BackgroundItem {
                 ExifInterface exif = new ExifInterface(imagePath);
                 // A missing orientation tag reads as 1, the normal orientation, and leaves the
                 // matrix as identity.
-                int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+                int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
                 Matrix matrix = new Matrix();
                 switch (orientation) {

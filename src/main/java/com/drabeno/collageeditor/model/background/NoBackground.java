@@ -1,6 +1,7 @@
 package com.drabeno.collageeditor.model.background;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -22,10 +23,10 @@ public class NoBackground extends BackgroundItem {
         if (view == null) return;
 
         if (view instanceof ImageView) {
-            Drawable drawable = new ColorDrawable(0xFFFFFFFF);
+            Drawable drawable = new ColorDrawable(Color.WHITE);
             ((ImageView) view).setImageDrawable(drawable);
         } else {
-            Drawable drawable = new ColorDrawable(0xFFFFFFFF);
+            Drawable drawable = new ColorDrawable(Color.WHITE);
             view.setBackground(drawable);
         }
     }

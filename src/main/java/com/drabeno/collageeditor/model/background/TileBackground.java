@@ -3,6 +3,7 @@ package com.drabeno.collageeditor.model.background;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Shader;
@@ -70,7 +71,7 @@ public class TileBackground extends BackgroundItem {
                             Paint paint = new Paint();
                             // White is drawn first so transparent parts of the tile show white,
                             // not black.
-                            paint.setColor(0xFFFFFFFF);
+                            paint.setColor(Color.WHITE);
                             newBitmap.drawRect(new Rect(0, 0, dst.getWidth(), dst.getHeight()), paint);
 
                             BitmapShader shader = new BitmapShader(scaledBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
