@@ -66,20 +66,20 @@ public class TileBackground extends BackgroundItem {
 
                             Bitmap scaledBitmap = Bitmap.createScaledBitmap(resource, tileWidth, tileHeight, true);
 
-                            Canvas newBitmap = new Canvas(dst);
+                            Canvas canvas = new Canvas(dst);
 
                             Paint paint = new Paint();
                             // White is drawn first so transparent parts of the tile show white,
                             // not black.
                             paint.setColor(Color.WHITE);
-                            newBitmap.drawRect(new Rect(0, 0, dst.getWidth(), dst.getHeight()), paint);
+                            canvas.drawRect(new Rect(0, 0, dst.getWidth(), dst.getHeight()), paint);
 
                             BitmapShader shader = new BitmapShader(scaledBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
 
                             paint.setShader(shader);
 
 
-                            newBitmap.drawRect(new Rect(0, 0, dst.getWidth(), dst.getHeight()), paint);
+                            canvas.drawRect(new Rect(0, 0, dst.getWidth(), dst.getHeight()), paint);
 
                             BitmapDrawable drawable = new BitmapDrawable(view.getContext().getResources(), dst);
                             view.setBackground(drawable);
