@@ -3,23 +3,16 @@ package com.drabeno.collageeditor.model.layout;
 import android.content.Context;
 
 import com.drabeno.collageeditor.collage.CollageData;
-import com.drabeno.collageeditor.collage.info.CollageShape;
-import com.drabeno.collageeditor.collage.info.position.TransformInfo;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Adds eleven 7-photo layouts, "g7_1" through "g7_11", each read from the matching
- * "collageinfo/7pics/N/" folder. The two local lists are created but never used, and every entry
- * is appended in order to collages.
+ * "collageinfo/7pics/N/" folder. Every entry is appended in order to collages.
  */
 public class Layout7Items implements CollageGenerator{
     @Override
     public void addCollages(int gapX, int gapY, int padding, int width, int height, List<CollageData> collages, Context context) {
-        List<CollageShape> shapeList3 = new ArrayList<>();
-        List<TransformInfo> btInfo = new ArrayList<>();
-
         // Each call passes a photo count of 7, which must match the frames defined in its folder.
         collages.add(CollageFactory.newCollage("g7_1", "collageinfo/7pics/1/", 7, 1, "2", gapY, padding, context));
         collages.add(CollageFactory.newCollage("g7_2", "collageinfo/7pics/2/", 7, 1, "2", gapY, padding, context));

@@ -3,10 +3,7 @@ package com.drabeno.collageeditor.model.layout;
 import android.content.Context;
 
 import com.drabeno.collageeditor.collage.CollageData;
-import com.drabeno.collageeditor.collage.info.CollageShape;
-import com.drabeno.collageeditor.collage.info.position.TransformInfo;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -16,9 +13,6 @@ import java.util.List;
 public class Layout8Items implements CollageGenerator{
     @Override
     public void addCollages(int gapX, int gapY, int padding, int width, int height, List<CollageData> collages, Context context) {
-        List<CollageShape> shapeList3 = new ArrayList<>();
-        List<TransformInfo> btInfo = new ArrayList<>();
-
         // Each entry is appended after any layouts already in collages, so the order here is the order
         // of the list.
         collages.add(CollageFactory.newCollage("g8_1", "collageinfo/8pics/1/", 8, 1, "2", gapY, padding, context));
