@@ -21,8 +21,8 @@ public class Layout6Items implements CollageGenerator{
         List<TransformInfo> btInfo;
         // Each hand-built layout needs its own list, because the list is passed into the collage
         // it builds.
-        List<CollageShape> shapeList2 = new ArrayList<>();
-        List<CollageShape> shapeList3 = new ArrayList<>();
+        List<CollageShape> g6n2Shapes = new ArrayList<>();
+        List<CollageShape> g6n1Shapes = new ArrayList<>();
 
         collages.add(CollageFactory.newCollage("g6_1", "collageinfo/6pics/1/", 6, 1, "2", gapY, padding, context));
         btInfo = new ArrayList<>();
@@ -37,43 +37,43 @@ public class Layout6Items implements CollageGenerator{
         btInfo.add(CollageFactory.newScaledInfo(0,512));
         // Each shape gets the same argument 10, plus gapY and gapX; the frames are added in
         // the order they are listed.
-        shapeList3.add(new CollageShape(btInfo,10,gapY,gapX));
+        g6n1Shapes.add(new CollageShape(btInfo,10,gapY,gapX));
         btInfo = new ArrayList<>();
         btInfo.add(CollageFactory.newScaledInfo(512,0));
         btInfo.add(CollageFactory.newScaledInfo(1024,0));
         btInfo.add(CollageFactory.newScaledInfo(1024,512));
         btInfo.add(CollageFactory.newScaledInfo(874,512));
         btInfo.add(CollageFactory.newScaledInfo(512,150));
-        shapeList3.add(new CollageShape(btInfo,10,gapY,gapX));
+        g6n1Shapes.add(new CollageShape(btInfo,10,gapY,gapX));
         btInfo = new ArrayList<>();
         btInfo.add(CollageFactory.newScaledInfo(0,512));
         btInfo.add(CollageFactory.newScaledInfo(150,512));
         btInfo.add(CollageFactory.newScaledInfo(512,874));
         btInfo.add(CollageFactory.newScaledInfo(512,1024));
         btInfo.add(CollageFactory.newScaledInfo(0,1024));
-        shapeList3.add(new CollageShape(btInfo,10,gapY,gapX));
+        g6n1Shapes.add(new CollageShape(btInfo,10,gapY,gapX));
         btInfo = new ArrayList<>();
         btInfo.add(CollageFactory.newScaledInfo(874,512));
         btInfo.add(CollageFactory.newScaledInfo(1024,512));
         btInfo.add(CollageFactory.newScaledInfo(1024,1024));
         btInfo.add(CollageFactory.newScaledInfo(512,1024));
         btInfo.add(CollageFactory.newScaledInfo(512,874));
-        shapeList3.add(new CollageShape(btInfo,10,gapY,gapX));
+        g6n1Shapes.add(new CollageShape(btInfo,10,gapY,gapX));
         btInfo = new ArrayList<>();
         // The central diamond is split along the vertical line x = 512 into left and right
         // triangles, giving six frames in all.
         btInfo.add(CollageFactory.newScaledInfo(512,150));
         btInfo.add(CollageFactory.newScaledInfo(512,874));
         btInfo.add(CollageFactory.newScaledInfo(150,512));
-        shapeList3.add(new CollageShape(btInfo,10,gapY,gapX));
+        g6n1Shapes.add(new CollageShape(btInfo,10,gapY,gapX));
         btInfo = new ArrayList<>();
         btInfo.add(CollageFactory.newScaledInfo(512,150));
         btInfo.add(CollageFactory.newScaledInfo(874,512));
         btInfo.add(CollageFactory.newScaledInfo(512,874));
-        shapeList3.add(new CollageShape(btInfo,10,gapY,gapX));
+        g6n1Shapes.add(new CollageShape(btInfo,10,gapY,gapX));
         // The integer 2 and gapY are passed along with the title fit mode and an icon name; the
         // name and icon follow the pattern "g6_n_1" and "g6_n_1_icon".
-        collages.add(CollageFactory.newNamedResourceCollage("g6_n_1",ResOptions.FitMode.TITLE,"g6_n_1_icon",shapeList3,padding,2,gapY));
+        collages.add(CollageFactory.newNamedResourceCollage("g6_n_1",ResOptions.FitMode.TITLE,"g6_n_1_icon",g6n1Shapes,padding,2,gapY));
 
         // The four corner pieces are the same as in g6_n_1; only the split of the diamond differs.
         btInfo = new ArrayList<>();
@@ -82,43 +82,43 @@ public class Layout6Items implements CollageGenerator{
         btInfo.add(CollageFactory.newScaledInfo(512,150));
         btInfo.add(CollageFactory.newScaledInfo(150,512));
         btInfo.add(CollageFactory.newScaledInfo(0,512));
-        shapeList2.add(new CollageShape(btInfo,10,gapY,gapX));
+        g6n2Shapes.add(new CollageShape(btInfo,10,gapY,gapX));
         btInfo = new ArrayList<>();
         btInfo.add(CollageFactory.newScaledInfo(512,0));
         btInfo.add(CollageFactory.newScaledInfo(1024,0));
         btInfo.add(CollageFactory.newScaledInfo(1024,512));
         btInfo.add(CollageFactory.newScaledInfo(874,512));
         btInfo.add(CollageFactory.newScaledInfo(512,150));
-        shapeList2.add(new CollageShape(btInfo,10,gapY,gapX));
+        g6n2Shapes.add(new CollageShape(btInfo,10,gapY,gapX));
         btInfo = new ArrayList<>();
         btInfo.add(CollageFactory.newScaledInfo(0,512));
         btInfo.add(CollageFactory.newScaledInfo(150,512));
         btInfo.add(CollageFactory.newScaledInfo(512,874));
         btInfo.add(CollageFactory.newScaledInfo(512,1024));
         btInfo.add(CollageFactory.newScaledInfo(0,1024));
-        shapeList2.add(new CollageShape(btInfo,10,gapY,gapX));
+        g6n2Shapes.add(new CollageShape(btInfo,10,gapY,gapX));
         btInfo = new ArrayList<>();
         btInfo.add(CollageFactory.newScaledInfo(874,512));
         btInfo.add(CollageFactory.newScaledInfo(1024,512));
         btInfo.add(CollageFactory.newScaledInfo(1024,1024));
         btInfo.add(CollageFactory.newScaledInfo(512,1024));
         btInfo.add(CollageFactory.newScaledInfo(512,874));
-        shapeList2.add(new CollageShape(btInfo,10,gapY,gapX));
+        g6n2Shapes.add(new CollageShape(btInfo,10,gapY,gapX));
         btInfo = new ArrayList<>();
         // Here the diamond is split along the horizontal line y = 512 into top and bottom
         // triangles.
         btInfo.add(CollageFactory.newScaledInfo(512,150));
         btInfo.add(CollageFactory.newScaledInfo(874,512));
         btInfo.add(CollageFactory.newScaledInfo(150,512));
-        shapeList2.add(new CollageShape(btInfo,10,gapY,gapX));
+        g6n2Shapes.add(new CollageShape(btInfo,10,gapY,gapX));
         btInfo = new ArrayList<>();
         btInfo.add(CollageFactory.newScaledInfo(150,512));
         btInfo.add(CollageFactory.newScaledInfo(874,512));
         btInfo.add(CollageFactory.newScaledInfo(512,874));
-        shapeList2.add(new CollageShape(btInfo,10,gapY,gapX));
+        g6n2Shapes.add(new CollageShape(btInfo,10,gapY,gapX));
         // This entry passes 3 where g6_n_1 passes 2; everything else in the call follows the same
         // pattern.
-        collages.add(CollageFactory.newNamedResourceCollage("g6_n_2",ResOptions.FitMode.TITLE,"g6_n_2_icon",shapeList2,padding,3,gapY));
+        collages.add(CollageFactory.newNamedResourceCollage("g6_n_2",ResOptions.FitMode.TITLE,"g6_n_2_icon",g6n2Shapes,padding,3,gapY));
 
         // The numbering restarts at 4, after the two hand-built layouts that fill slots 2 and 3.
         collages.add(CollageFactory.newCollage("g6_4", "collageinfo/6pics/4/", 6, 1, "2", gapY, padding, context));
