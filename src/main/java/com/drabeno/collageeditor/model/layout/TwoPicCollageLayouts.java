@@ -20,12 +20,12 @@ import java.util.List;
  */
 public class TwoPicCollageLayouts implements CollageGenerator{
     /**
-     * Returns nothing; results go only into the list passed in. Plain shapes take canvasCol and
-     * canvasPadding. Masked shapes take Color.TRANSPARENT and pass canvasWidth in the padding
-     * position, so padding changes do not reach them.
+     * Returns nothing; results go only into the list passed in. Plain shapes take padding and
+     * gapX. Masked shapes take Color.TRANSPARENT and pass gapY in the gapX
+     * position, so gapX changes do not reach them.
      */
     @Override
-    public void addCollages(int canvasPadding, int canvasWidth, int canvasCol, int collageCol, int dropShadow, List<CollageData> list, Context context) {
+    public void addCollages(int gapX, int gapY, int padding, int width, int height, List<CollageData> collages, Context context) {
         // These three locals are reassigned for each layout. A fresh ArrayList must be created
         // before each use, because every CollageShape and collage keeps the list it was given.
         List<CollageShape> s;
@@ -41,7 +41,7 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         p.add(CollageFactory.newPointInfo(2800, 200));
         p.add(CollageFactory.newPointInfo(2800, 1430));
         p.add(CollageFactory.newPointInfo(830, 1430));
-        s.add(new CollageShape(p, canvasCol, canvasWidth, canvasPadding));
+        s.add(new CollageShape(p, padding, gapY, gapX));
 
         // The second frame starts at y=1630, leaving a 200 gap below the first one at 1430. It is
         // shifted left to x 240 to 2210, with the same 1970 by 1230 size.
@@ -50,14 +50,14 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         p.add(CollageFactory.newPointInfo(2210, 1630));
         p.add(CollageFactory.newPointInfo(2210, 2860));
         p.add(CollageFactory.newPointInfo(240, 2860));
-        s.add(new CollageShape(p, canvasCol, canvasWidth, canvasPadding));
+        s.add(new CollageShape(p, padding, gapY, gapX));
         // Layouts built with WithConfig carry their own two-stop gradient, drawn top-left to
         // bottom-right. The framed layouts are inset from the grid edges, so part of this gradient
         // stays visible.
         bg = new GradientBackground(GradientDrawable.Orientation.TL_BR, new int[]{0xfffeb692, 0xffea5455});
-        // The integer after canvasCol is this layout's index. It runs 0 to 9, then continues from
+        // The integer after padding is this layout's index. It runs 0 to 9, then continues from
         // 15.
-        list.add(CollageFactory.newResourceCollageWithConfig("g2_x_2", ResOptions.FitMode.TITLE, s, canvasCol, 0, canvasWidth, bg));
+        collages.add(CollageFactory.newResourceCollageWithConfig("g2_x_2", ResOptions.FitMode.TITLE, s, padding, 0, gapY, bg));
 
 
         //g2_x_4
@@ -69,16 +69,16 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         p.add(CollageFactory.newPointInfo(1430, 210));
         p.add(CollageFactory.newPointInfo(1430, 2190));
         p.add(CollageFactory.newPointInfo(180, 2190));
-        s.add(new CollageShape(p, canvasCol, canvasWidth, canvasPadding));
+        s.add(new CollageShape(p, padding, gapY, gapX));
 
         p = new ArrayList<>();
         p.add(CollageFactory.newPointInfo(1640, 940));
         p.add(CollageFactory.newPointInfo(2890, 940));
         p.add(CollageFactory.newPointInfo(2890, 2920));
         p.add(CollageFactory.newPointInfo(1640, 2920));
-        s.add(new CollageShape(p, canvasCol, canvasWidth, canvasPadding));
+        s.add(new CollageShape(p, padding, gapY, gapX));
         bg = new GradientBackground(GradientDrawable.Orientation.TL_BR, new int[]{0xffce9ffc, 0xff7367f0});
-        list.add(CollageFactory.newResourceCollageWithConfig("g2_x_4", ResOptions.FitMode.TITLE, s, canvasCol, 1, canvasWidth, bg));
+        collages.add(CollageFactory.newResourceCollageWithConfig("g2_x_4", ResOptions.FitMode.TITLE, s, padding, 1, gapY, bg));
 
 
         //g2_n_x
@@ -90,16 +90,16 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         p.add(CollageFactory.newPointInfo(2210, 200));
         p.add(CollageFactory.newPointInfo(2210, 1430));
         p.add(CollageFactory.newPointInfo(240, 1430));
-        s.add(new CollageShape(p, canvasCol, canvasWidth, canvasPadding));
+        s.add(new CollageShape(p, padding, gapY, gapX));
 
         p = new ArrayList<>();
         p.add(CollageFactory.newPointInfo(830, 1630));
         p.add(CollageFactory.newPointInfo(2800, 1630));
         p.add(CollageFactory.newPointInfo(2800, 2860));
         p.add(CollageFactory.newPointInfo(830, 2860));
-        s.add(new CollageShape(p, canvasCol, canvasWidth, canvasPadding));
+        s.add(new CollageShape(p, padding, gapY, gapX));
         bg = new GradientBackground(GradientDrawable.Orientation.TL_BR, new int[]{0xfff97794, 0xff623aa2});
-        list.add(CollageFactory.newResourceCollageWithConfig("g2_n_x", ResOptions.FitMode.TITLE, s, canvasCol, 2, canvasWidth, bg));
+        collages.add(CollageFactory.newResourceCollageWithConfig("g2_n_x", ResOptions.FitMode.TITLE, s, padding, 2, gapY, bg));
 
         //g2_n_7
         s = new ArrayList<>();
@@ -111,7 +111,7 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         // Masked shapes pair a bounding rectangle with a PNG under collageinfo/2pics/mask. The
         // image decides which part of the rectangle shows the photo, so if the rectangle changes,
         // its mask has to stay aligned with it.
-        s.add(new CollageShape(p, Color.TRANSPARENT, canvasWidth, canvasWidth, "collageinfo/2pics/mask/img9.png", context));
+        s.add(new CollageShape(p, Color.TRANSPARENT, gapY, gapY, "collageinfo/2pics/mask/img9.png", context));
 
         p = new ArrayList<>();
         // This box overlaps the first one (x 1682 to 2316, y 1723 to 2127). It relies on the two
@@ -120,10 +120,10 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         p.add(CollageFactory.newPointInfo(2950, 1723));
         p.add(CollageFactory.newPointInfo(2950, 2869));
         p.add(CollageFactory.newPointInfo(1682, 2869));
-        s.add(new CollageShape(p, Color.TRANSPARENT, canvasWidth, canvasWidth, "collageinfo/2pics/mask/img10.png", context));
+        s.add(new CollageShape(p, Color.TRANSPARENT, gapY, gapY, "collageinfo/2pics/mask/img10.png", context));
 
         bg = new GradientBackground(GradientDrawable.Orientation.TL_BR, new int[]{0xfffccf31, 0xfff55555});
-        list.add(CollageFactory.newResourceCollageWithConfig("g2_n_7", ResOptions.FitMode.TITLE, s, canvasCol, 3, canvasWidth, bg));
+        collages.add(CollageFactory.newResourceCollageWithConfig("g2_n_7", ResOptions.FitMode.TITLE, s, padding, 3, gapY, bg));
 
         //g2_7
         s = new ArrayList<>();
@@ -132,30 +132,30 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         p.add(CollageFactory.newPointInfo(1486, 793));
         p.add(CollageFactory.newPointInfo(1486, 2223));
         p.add(CollageFactory.newPointInfo(243, 2223));
-        s.add(new CollageShape(p, Color.TRANSPARENT, canvasWidth, canvasWidth, "collageinfo/2pics/mask/img1.png", context));
+        s.add(new CollageShape(p, Color.TRANSPARENT, gapY, gapY, "collageinfo/2pics/mask/img1.png", context));
 
         // Going by g2_20 and g2_21, where a quadrant from this helper fills exactly the hole of an
         // L shape, the arguments read as left, right, top, bottom. Here that gives x 1386 to 2820
         // and y 794 to 2228.
         p = CollageFactory.newCornerInfos(1386, 2820, 794, 2228);
-        s.add(new CollageShape(p, Color.TRANSPARENT, canvasWidth, canvasWidth, "collageinfo/2pics/mask/img2.png", context));
+        s.add(new CollageShape(p, Color.TRANSPARENT, gapY, gapY, "collageinfo/2pics/mask/img2.png", context));
 
         bg = new GradientBackground(GradientDrawable.Orientation.TL_BR, new int[]{0xfffdeb71, 0xfff8d800});
-        list.add(CollageFactory.newResourceCollageWithConfig("g2_7", ResOptions.FitMode.TITLE, s, canvasCol, 4, canvasWidth, bg));
+        collages.add(CollageFactory.newResourceCollageWithConfig("g2_7", ResOptions.FitMode.TITLE, s, padding, 4, gapY, bg));
 
         //g2_8
         s = new ArrayList<>();
         // A box of x 178 to 1589 and y 985 to 2221, read as left, right, top, bottom.
         p = CollageFactory.newCornerInfos(178, 1589, 985, 2221);
 
-        s.add(new CollageShape(p, Color.TRANSPARENT, canvasWidth, canvasWidth, "collageinfo/2pics/mask/img3.png", context));
+        s.add(new CollageShape(p, Color.TRANSPARENT, gapY, gapY, "collageinfo/2pics/mask/img3.png", context));
 
         p = CollageFactory.newCornerInfos(1380, 2876, 817, 2253);
 
-        s.add(new CollageShape(p, Color.TRANSPARENT, canvasWidth, canvasWidth, "collageinfo/2pics/mask/img4.png", context));
+        s.add(new CollageShape(p, Color.TRANSPARENT, gapY, gapY, "collageinfo/2pics/mask/img4.png", context));
 
         bg = new GradientBackground(GradientDrawable.Orientation.TL_BR, new int[]{0xffabdcff, 0xff0396ff});
-        list.add(CollageFactory.newResourceCollageWithConfig("g2_8", ResOptions.FitMode.TITLE, s, canvasCol, 5, canvasWidth, bg));
+        collages.add(CollageFactory.newResourceCollageWithConfig("g2_8", ResOptions.FitMode.TITLE, s, padding, 5, gapY, bg));
 
 
         //g2_2
@@ -168,7 +168,7 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         p.add(CollageFactory.newSizedInfo(1530, 0, 1, 0));
         p.add(CollageFactory.newSizedInfo(1530, 3060, 1, 0));
         p.add(CollageFactory.newPointInfo(0, 3060));
-        s.add(new CollageShape(p, canvasCol, canvasWidth, canvasPadding));
+        s.add(new CollageShape(p, padding, gapY, gapX));
 
         p = new ArrayList<>();
         // This is the right half. Its seam points repeat the left half's x=1530 points exactly.
@@ -176,10 +176,10 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         p.add(CollageFactory.newPointInfo(3060, 0));
         p.add(CollageFactory.newPointInfo(3060, 3060));
         p.add(CollageFactory.newSizedInfo(1530, 3060, 1, 0));
-        s.add(new CollageShape(p, canvasCol, canvasWidth, canvasPadding));
+        s.add(new CollageShape(p, padding, gapY, gapX));
 
         // No background is passed here, because the two halves cover the whole grid.
-        list.add(CollageFactory.newResourceCollage("g2_2", ResOptions.FitMode.TITLE, s, canvasCol, 6, canvasWidth));
+        collages.add(CollageFactory.newResourceCollage("g2_2", ResOptions.FitMode.TITLE, s, padding, 6, gapY));
 
 
         //g2_1
@@ -191,7 +191,7 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         p.add(CollageFactory.newPointInfo(3060, 0));
         p.add(CollageFactory.newSizedInfo(3060, 1530, 0, 1));
         p.add(CollageFactory.newSizedInfo(0, 1530, 0, 1));
-        s.add(new CollageShape(p, canvasCol, canvasWidth, canvasPadding));
+        s.add(new CollageShape(p, padding, gapY, gapX));
 
         p = new ArrayList<>();
         // The top edge of the bottom half copies the top half's bottom edge, including flags.
@@ -200,9 +200,9 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         p.add(CollageFactory.newPointInfo(3060, 3060));
         p.add(CollageFactory.newPointInfo(0, 3060));
 
-        s.add(new CollageShape(p, canvasCol, canvasWidth, canvasPadding));
+        s.add(new CollageShape(p, padding, gapY, gapX));
 
-        list.add(CollageFactory.newResourceCollage("g2_1", ResOptions.FitMode.TITLE, s, canvasCol, 7, canvasWidth));
+        collages.add(CollageFactory.newResourceCollage("g2_1", ResOptions.FitMode.TITLE, s, padding, 7, gapY));
 
         //g2_n_15
         s = new ArrayList<>();
@@ -213,7 +213,7 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         p.add(CollageFactory.newSizedInfo(2040, 0, 1, 0));
         p.add(CollageFactory.newSizedInfo(1020, 3060, 1, 0));
         p.add(CollageFactory.newPointInfo(0, 3060));
-        s.add(new CollageShape(p, canvasCol, canvasWidth, canvasPadding));
+        s.add(new CollageShape(p, padding, gapY, gapX));
 
         p = new ArrayList<>();
         p.add(CollageFactory.newSizedInfo(2040, 0, 1, 0));
@@ -221,9 +221,9 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         p.add(CollageFactory.newPointInfo(3060, 3060));
         p.add(CollageFactory.newSizedInfo(1020, 3060, 1, 0));
 
-        s.add(new CollageShape(p, canvasCol, canvasWidth, canvasPadding));
+        s.add(new CollageShape(p, padding, gapY, gapX));
 
-        list.add(CollageFactory.newResourceCollage("g2_n_15", ResOptions.FitMode.TITLE, s, canvasCol, 8, canvasWidth));
+        collages.add(CollageFactory.newResourceCollage("g2_n_15", ResOptions.FitMode.TITLE, s, padding, 8, gapY));
 
         //g2_n_16
         s = new ArrayList<>();
@@ -233,7 +233,7 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         p.add(CollageFactory.newSizedInfo(1020, 0, 1, 0));
         p.add(CollageFactory.newSizedInfo(2040, 3060, 1, 0));
         p.add(CollageFactory.newPointInfo(0, 3060));
-        s.add(new CollageShape(p, canvasCol, canvasWidth, canvasPadding));
+        s.add(new CollageShape(p, padding, gapY, gapX));
 
         p = new ArrayList<>();
         p.add(CollageFactory.newSizedInfo(1020, 0, 1, 0));
@@ -241,17 +241,17 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         p.add(CollageFactory.newPointInfo(3060, 3060));
         p.add(CollageFactory.newSizedInfo(2040, 3060, 1, 0));
 
-        s.add(new CollageShape(p, canvasCol, canvasWidth, canvasPadding));
+        s.add(new CollageShape(p, padding, gapY, gapX));
 
-        list.add(CollageFactory.newResourceCollage("g2_n_16", ResOptions.FitMode.TITLE, s, canvasCol, 9, canvasWidth));
+        collages.add(CollageFactory.newResourceCollage("g2_n_16", ResOptions.FitMode.TITLE, s, padding, 9, gapY));
 
         //g2_24
         //g2_28 - 31
-        list.add(CollageFactory.newCollage("g2_24", "collageinfo/2pics/3/", 2, 1, "2", canvasWidth, canvasCol, context));
-        list.add(CollageFactory.newCollage("g2_28", "collageinfo/2pics/7/", 2, 1, "2", canvasWidth, canvasCol, context));
-        list.add(CollageFactory.newCollage("g2_29", "collageinfo/2pics/8/", 2, 1, "2", canvasWidth, canvasCol, context));
-        list.add(CollageFactory.newCollage("g2_30", "collageinfo/2pics/9/", 2, 1, "2", canvasWidth, canvasCol, context));
-        list.add(CollageFactory.newCollage("g2_31", "collageinfo/2pics/10/", 2, 1, "2", canvasWidth, canvasCol, context));
+        collages.add(CollageFactory.newCollage("g2_24", "collageinfo/2pics/3/", 2, 1, "2", gapY, padding, context));
+        collages.add(CollageFactory.newCollage("g2_28", "collageinfo/2pics/7/", 2, 1, "2", gapY, padding, context));
+        collages.add(CollageFactory.newCollage("g2_29", "collageinfo/2pics/8/", 2, 1, "2", gapY, padding, context));
+        collages.add(CollageFactory.newCollage("g2_30", "collageinfo/2pics/9/", 2, 1, "2", gapY, padding, context));
+        collages.add(CollageFactory.newCollage("g2_31", "collageinfo/2pics/10/", 2, 1, "2", gapY, padding, context));
 
         //g2_n_13
         s = new ArrayList<>();
@@ -262,16 +262,16 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         p.add(CollageFactory.newPointInfo(3060, 0));
         p.add(CollageFactory.newSizedInfo(3060, 2040, 0, 1));
         p.add(CollageFactory.newSizedInfo(0, 1020, 0, 1));
-        s.add(new CollageShape(p, canvasCol, canvasWidth, canvasPadding));
+        s.add(new CollageShape(p, padding, gapY, gapX));
 
         p = new ArrayList<>();
         p.add(CollageFactory.newSizedInfo(0, 1020, 0, 1));
         p.add(CollageFactory.newSizedInfo(3060, 2040, 0, 1));
         p.add(CollageFactory.newPointInfo(3060, 3060));
         p.add(CollageFactory.newPointInfo(0, 3060));
-        s.add(new CollageShape(p, canvasCol, canvasWidth, canvasPadding));
+        s.add(new CollageShape(p, padding, gapY, gapX));
 
-        list.add(CollageFactory.newResourceCollage("g2_n_13", ResOptions.FitMode.TITLE, s, canvasCol, 15, canvasWidth));
+        collages.add(CollageFactory.newResourceCollage("g2_n_13", ResOptions.FitMode.TITLE, s, padding, 15, gapY));
 
         //g2_n_14
         s = new ArrayList<>();
@@ -281,16 +281,16 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         p.add(CollageFactory.newPointInfo(3060, 0));
         p.add(CollageFactory.newSizedInfo(3060, 1020, 0, 1));
         p.add(CollageFactory.newSizedInfo(0, 2040, 0, 1));
-        s.add(new CollageShape(p, canvasCol, canvasWidth, canvasPadding));
+        s.add(new CollageShape(p, padding, gapY, gapX));
 
         p = new ArrayList<>();
         p.add(CollageFactory.newSizedInfo(0, 2040, 0, 1));
         p.add(CollageFactory.newSizedInfo(3060, 1020, 0, 1));
         p.add(CollageFactory.newPointInfo(3060, 3060));
         p.add(CollageFactory.newPointInfo(0, 3060));
-        s.add(new CollageShape(p, canvasCol, canvasWidth, canvasPadding));
+        s.add(new CollageShape(p, padding, gapY, gapX));
 
-        list.add(CollageFactory.newResourceCollage("g2_n_14", ResOptions.FitMode.TITLE, s, canvasCol, 16, canvasWidth));
+        collages.add(CollageFactory.newResourceCollage("g2_n_14", ResOptions.FitMode.TITLE, s, padding, 16, gapY));
 
         //g2_n_8
         s = new ArrayList<>();
@@ -300,7 +300,7 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         p.add(CollageFactory.newPointInfo(3060, 0));
         p.add(CollageFactory.newPointInfo(3060, 3060));
         p.add(CollageFactory.newPointInfo(0, 3060));
-        s.add(new CollageShape(p, canvasCol, canvasWidth, canvasPadding));
+        s.add(new CollageShape(p, padding, gapY, gapX));
 
         p = new ArrayList<>();
         // An 847 square (1744 to 2591) in the lower right, drawn over the full-grid shape.
@@ -310,12 +310,12 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         p.add(CollageFactory.newPointInfo(1744, 2591));
         // The inset shape is marked selected and not closed. The same three calls appear on every
         // inset drawn over a full-grid backdrop, except g2_n_10 and g2_n_12.
-        CollageShape shape = new CollageShape(p, canvasCol, canvasWidth, canvasPadding);
+        CollageShape shape = new CollageShape(p, padding, gapY, gapX);
         shape.setSelected(true);
         shape.setClosed(false);
         s.add(shape);
 
-        list.add(CollageFactory.newResourceCollage("g2_n_8", ResOptions.FitMode.TITLE, s, canvasCol, 17, canvasWidth));
+        collages.add(CollageFactory.newResourceCollage("g2_n_8", ResOptions.FitMode.TITLE, s, padding, 17, gapY));
 
         //g2_n_9
         s = new ArrayList<>();
@@ -324,7 +324,7 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         p.add(CollageFactory.newPointInfo(3060, 0));
         p.add(CollageFactory.newPointInfo(3060, 3060));
         p.add(CollageFactory.newPointInfo(0, 3060));
-        s.add(new CollageShape(p, canvasCol, canvasWidth, canvasPadding));
+        s.add(new CollageShape(p, padding, gapY, gapX));
 
         p = new ArrayList<>();
         // A square turned 45 degrees. Its vertices sit at the midpoints of a square inset 340 from
@@ -333,12 +333,12 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         p.add(CollageFactory.newPointInfo(2720, 1530));
         p.add(CollageFactory.newPointInfo(1530, 2720));
         p.add(CollageFactory.newPointInfo(340, 1530));
-        shape = new CollageShape(p, canvasCol, canvasWidth, canvasPadding);
+        shape = new CollageShape(p, padding, gapY, gapX);
         shape.setSelected(true);
         shape.setClosed(false);
         s.add(shape);
 
-        list.add(CollageFactory.newResourceCollage("g2_n_9", ResOptions.FitMode.TITLE, s, canvasCol, 18, canvasWidth));
+        collages.add(CollageFactory.newResourceCollage("g2_n_9", ResOptions.FitMode.TITLE, s, padding, 18, gapY));
 
         //g2_n_10
         s = new ArrayList<>();
@@ -347,7 +347,7 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         p.add(CollageFactory.newPointInfo(3060, 0));
         p.add(CollageFactory.newPointInfo(3060, 3060));
         p.add(CollageFactory.newPointInfo(0, 3060));
-        s.add(new CollageShape(p, canvasCol, canvasWidth, canvasPadding));
+        s.add(new CollageShape(p, padding, gapY, gapX));
 
         p = new ArrayList<>();
         // A three-point shape. Unlike the other insets it is left selected and closed at their
@@ -355,9 +355,9 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         p.add(CollageFactory.newPointInfo(398, 760));
         p.add(CollageFactory.newPointInfo(2662, 760));
         p.add(CollageFactory.newPointInfo(1530, 2720));
-        s.add(new CollageShape(p, canvasCol, canvasWidth, canvasPadding));
+        s.add(new CollageShape(p, padding, gapY, gapX));
 
-        list.add(CollageFactory.newResourceCollage("g2_n_10", ResOptions.FitMode.TITLE, s, canvasCol, 19, canvasWidth));
+        collages.add(CollageFactory.newResourceCollage("g2_n_10", ResOptions.FitMode.TITLE, s, padding, 19, gapY));
 
         //g2_n_11
         s = new ArrayList<>();
@@ -366,7 +366,7 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         p.add(CollageFactory.newPointInfo(3060, 0));
         p.add(CollageFactory.newPointInfo(3060, 3060));
         p.add(CollageFactory.newPointInfo(0, 3060));
-        s.add(new CollageShape(p, canvasCol, canvasWidth, canvasPadding));
+        s.add(new CollageShape(p, padding, gapY, gapX));
 
         p = new ArrayList<>();
         // A six-vertex outline centred on x=1530, running from y 284 to 2777.
@@ -376,12 +376,12 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         p.add(CollageFactory.newPointInfo(2610, 2154));
         p.add(CollageFactory.newPointInfo(1530, 2777));
         p.add(CollageFactory.newPointInfo(450, 2154));
-        shape = new CollageShape(p, canvasCol, canvasWidth, canvasPadding);
+        shape = new CollageShape(p, padding, gapY, gapX);
         shape.setSelected(true);
         shape.setClosed(false);
         s.add(shape);
 
-        list.add(CollageFactory.newResourceCollage("g2_n_11", ResOptions.FitMode.TITLE, s, canvasCol, 20, canvasWidth));
+        collages.add(CollageFactory.newResourceCollage("g2_n_11", ResOptions.FitMode.TITLE, s, padding, 20, gapY));
 
         //g2_n_12
         s = new ArrayList<>();
@@ -390,7 +390,7 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         p.add(CollageFactory.newPointInfo(3060, 0));
         p.add(CollageFactory.newPointInfo(3060, 3060));
         p.add(CollageFactory.newPointInfo(0, 3060));
-        s.add(new CollageShape(p, canvasCol, canvasWidth, canvasPadding));
+        s.add(new CollageShape(p, padding, gapY, gapX));
 
         p = new ArrayList<>();
         // An eight-vertex outline, symmetric about x=1530. Like g2_n_10, it does not get the
@@ -403,9 +403,9 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         p.add(CollageFactory.newPointInfo(2674, 1740));
         p.add(CollageFactory.newPointInfo(1530, 2756));
         p.add(CollageFactory.newPointInfo(386, 1740));
-        s.add(new CollageShape(p, canvasCol, canvasWidth, canvasPadding));
+        s.add(new CollageShape(p, padding, gapY, gapX));
 
-        list.add(CollageFactory.newResourceCollage("g2_n_12", ResOptions.FitMode.TITLE, s, canvasCol, 21, canvasWidth));
+        collages.add(CollageFactory.newResourceCollage("g2_n_12", ResOptions.FitMode.TITLE, s, padding, 21, gapY));
 
         //g2_n_6
         s = new ArrayList<>();
@@ -416,16 +416,16 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         p.add(CollageFactory.newPointInfo(1530, 0));
         p.add(CollageFactory.newPointInfo(1530, 2478));
         p.add(CollageFactory.newPointInfo(0, 3060));
-        s.add(new CollageShape(p, canvasCol, canvasWidth, canvasPadding));
+        s.add(new CollageShape(p, padding, gapY, gapX));
 
         p = new ArrayList<>();
         p.add(CollageFactory.newPointInfo(1530, 0));
         p.add(CollageFactory.newPointInfo(3060, 682));
         p.add(CollageFactory.newPointInfo(3060, 3060));
         p.add(CollageFactory.newPointInfo(1530, 2478));
-        s.add(new CollageShape(p, canvasCol, canvasWidth, canvasPadding));
+        s.add(new CollageShape(p, padding, gapY, gapX));
 
-        list.add(CollageFactory.newResourceCollage("g2_n_6", ResOptions.FitMode.TITLE, s, canvasCol, 22, canvasWidth));
+        collages.add(CollageFactory.newResourceCollage("g2_n_6", ResOptions.FitMode.TITLE, s, padding, 22, gapY));
 
         //g2_n_4
         s = new ArrayList<>();
@@ -436,15 +436,15 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         p.add(CollageFactory.newPointInfo(3060, 0));
         p.add(CollageFactory.newPointInfo(3060, 1872));
         p.add(CollageFactory.newPointInfo(0, 1872));
-        s.add(new CollageShape(p, Color.TRANSPARENT, canvasWidth, canvasWidth, "collageinfo/2pics/mask/img11.png", context));
+        s.add(new CollageShape(p, Color.TRANSPARENT, gapY, gapY, "collageinfo/2pics/mask/img11.png", context));
 
         p = new ArrayList<>();
         p.add(CollageFactory.newPointInfo(0, 1188));
         p.add(CollageFactory.newPointInfo(3060, 1188));
         p.add(CollageFactory.newPointInfo(3060, 3060));
         p.add(CollageFactory.newPointInfo(0, 3060));
-        s.add(new CollageShape(p, Color.TRANSPARENT, canvasWidth, canvasWidth, "collageinfo/2pics/mask/img12.png", context));
-        list.add(CollageFactory.newResourceCollage("g2_n_4", ResOptions.FitMode.TITLE, s, canvasCol, 23, canvasWidth));
+        s.add(new CollageShape(p, Color.TRANSPARENT, gapY, gapY, "collageinfo/2pics/mask/img12.png", context));
+        collages.add(CollageFactory.newResourceCollage("g2_n_4", ResOptions.FitMode.TITLE, s, padding, 23, gapY));
 
         //g2_n_5
         s = new ArrayList<>();
@@ -455,15 +455,15 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         p.add(CollageFactory.newPointInfo(1872, 0));
         p.add(CollageFactory.newPointInfo(1872, 3060));
         p.add(CollageFactory.newPointInfo(0, 3060));
-        s.add(new CollageShape(p, Color.TRANSPARENT, canvasWidth, canvasWidth, "collageinfo/2pics/mask/img13.png", context));
+        s.add(new CollageShape(p, Color.TRANSPARENT, gapY, gapY, "collageinfo/2pics/mask/img13.png", context));
 
         p = new ArrayList<>();
         p.add(CollageFactory.newPointInfo(1188, 0));
         p.add(CollageFactory.newPointInfo(3060, 0));
         p.add(CollageFactory.newPointInfo(3060, 3060));
         p.add(CollageFactory.newPointInfo(1188, 3060));
-        s.add(new CollageShape(p, Color.TRANSPARENT, canvasWidth, canvasWidth, "collageinfo/2pics/mask/img14.png", context));
-        list.add(CollageFactory.newResourceCollage("g2_n_5", ResOptions.FitMode.TITLE, s, canvasCol, 24, canvasWidth));
+        s.add(new CollageShape(p, Color.TRANSPARENT, gapY, gapY, "collageinfo/2pics/mask/img14.png", context));
+        collages.add(CollageFactory.newResourceCollage("g2_n_5", ResOptions.FitMode.TITLE, s, padding, 24, gapY));
 
         //g2_x_3
         s = new ArrayList<>();
@@ -474,18 +474,18 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         p.add(CollageFactory.newPointInfo(1420, 880));
         p.add(CollageFactory.newPointInfo(1420, 2860));
         p.add(CollageFactory.newPointInfo(170, 2860));
-        s.add(new CollageShape(p, canvasCol, canvasWidth, canvasPadding));
+        s.add(new CollageShape(p, padding, gapY, gapX));
 
         p = new ArrayList<>();
         p.add(CollageFactory.newPointInfo(1610, 210));
         p.add(CollageFactory.newPointInfo(2860, 210));
         p.add(CollageFactory.newPointInfo(2860, 2190));
         p.add(CollageFactory.newPointInfo(1610, 2190));
-        s.add(new CollageShape(p, canvasCol, canvasWidth, canvasPadding));
+        s.add(new CollageShape(p, padding, gapY, gapX));
 
         bg = new GradientBackground(GradientDrawable.Orientation.TL_BR, new int[]{0xff81fbb8, 0xff28c76f});
 
-        list.add(CollageFactory.newResourceCollageWithConfig("g2_x_3", ResOptions.FitMode.TITLE, s, canvasCol, 25, canvasWidth, bg));
+        collages.add(CollageFactory.newResourceCollageWithConfig("g2_x_3", ResOptions.FitMode.TITLE, s, padding, 25, gapY, bg));
 
         //g2_x_6
         s = new ArrayList<>();
@@ -496,18 +496,18 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         p.add(CollageFactory.newPointInfo(1440, 290));
         p.add(CollageFactory.newPointInfo(1440, 2810));
         p.add(CollageFactory.newPointInfo(220, 2810));
-        s.add(new CollageShape(p, canvasCol, canvasWidth, canvasPadding));
+        s.add(new CollageShape(p, padding, gapY, gapX));
 
         p = new ArrayList<>();
         p.add(CollageFactory.newPointInfo(1640, 290));
         p.add(CollageFactory.newPointInfo(2840, 290));
         p.add(CollageFactory.newPointInfo(2840, 2810));
         p.add(CollageFactory.newPointInfo(1640, 2810));
-        s.add(new CollageShape(p, canvasCol, canvasWidth, canvasPadding));
+        s.add(new CollageShape(p, padding, gapY, gapX));
 
         bg = new GradientBackground(GradientDrawable.Orientation.TL_BR, new int[]{0xffe2b0ff, 0xff9f44d3});
 
-        list.add(CollageFactory.newResourceCollageWithConfig("g2_x_6", ResOptions.FitMode.TITLE, s, canvasCol, 26, canvasWidth, bg));
+        collages.add(CollageFactory.newResourceCollageWithConfig("g2_x_6", ResOptions.FitMode.TITLE, s, padding, 26, gapY, bg));
 
         //g2_x_10
         s = new ArrayList<>();
@@ -517,18 +517,18 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         p.add(CollageFactory.newPointInfo(2800, 180));
         p.add(CollageFactory.newPointInfo(2800, 1430));
         p.add(CollageFactory.newPointInfo(260, 1430));
-        s.add(new CollageShape(p, canvasCol, canvasWidth, canvasPadding));
+        s.add(new CollageShape(p, padding, gapY, gapX));
 
         p = new ArrayList<>();
         p.add(CollageFactory.newPointInfo(260, 1620));
         p.add(CollageFactory.newPointInfo(2800, 1620));
         p.add(CollageFactory.newPointInfo(2800, 2870));
         p.add(CollageFactory.newPointInfo(260, 2870));
-        s.add(new CollageShape(p, canvasCol, canvasWidth, canvasPadding));
+        s.add(new CollageShape(p, padding, gapY, gapX));
 
         bg = new GradientBackground(GradientDrawable.Orientation.TL_BR, new int[]{0xff90f7ec, 0xff32ccbc});
 
-        list.add(CollageFactory.newResourceCollageWithConfig("g2_x_10", ResOptions.FitMode.TITLE, s, canvasCol, 27, canvasWidth, bg));
+        collages.add(CollageFactory.newResourceCollageWithConfig("g2_x_10", ResOptions.FitMode.TITLE, s, padding, 27, gapY, bg));
 
         //g2_13
 
@@ -537,15 +537,15 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         // and mask img5 change together.
         p = CollageFactory.newCornerInfos(479, 1472, 896, 2791);
 
-        s.add(new CollageShape(p, Color.TRANSPARENT, canvasWidth, canvasWidth, "collageinfo/2pics/mask/img5.png", context));
+        s.add(new CollageShape(p, Color.TRANSPARENT, gapY, gapY, "collageinfo/2pics/mask/img5.png", context));
 
         p = CollageFactory.newCornerInfos(1593, 2584, 271, 2165);
 
-        s.add(new CollageShape(p, Color.TRANSPARENT, canvasWidth, canvasWidth, "collageinfo/2pics/mask/img6.png", context));
+        s.add(new CollageShape(p, Color.TRANSPARENT, gapY, gapY, "collageinfo/2pics/mask/img6.png", context));
 
         bg = new GradientBackground(GradientDrawable.Orientation.TL_BR, new int[]{0xfffff6b7, 0xfff64163});
 
-        list.add(CollageFactory.newResourceCollageWithConfig("g2_13", ResOptions.FitMode.TITLE, s, canvasCol, 28, canvasWidth, bg));
+        collages.add(CollageFactory.newResourceCollageWithConfig("g2_13", ResOptions.FitMode.TITLE, s, padding, 28, gapY, bg));
 
         //g2_14
 
@@ -554,15 +554,15 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         // below it at y 1594 to 2587.
         p = CollageFactory.newCornerInfos(934, 2828, 474, 1567);
 
-        s.add(new CollageShape(p, Color.TRANSPARENT, canvasWidth, canvasWidth, "collageinfo/2pics/mask/img7.png", context));
+        s.add(new CollageShape(p, Color.TRANSPARENT, gapY, gapY, "collageinfo/2pics/mask/img7.png", context));
 
         p = CollageFactory.newCornerInfos(232, 2126, 1594, 2587);
 
-        s.add(new CollageShape(p, Color.TRANSPARENT, canvasWidth, canvasWidth, "collageinfo/2pics/mask/img8.png", context));
+        s.add(new CollageShape(p, Color.TRANSPARENT, gapY, gapY, "collageinfo/2pics/mask/img8.png", context));
 
         bg = new GradientBackground(GradientDrawable.Orientation.TL_BR, new int[]{0xfff761a1, 0xff8c1bab});
 
-        list.add(CollageFactory.newResourceCollageWithConfig("g2_14", ResOptions.FitMode.TITLE, s, canvasCol, 29, canvasWidth, bg));
+        collages.add(CollageFactory.newResourceCollageWithConfig("g2_14", ResOptions.FitMode.TITLE, s, padding, 29, gapY, bg));
 
 
         //g2_n_1
@@ -582,9 +582,9 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         p.add(CollageFactory.newFlaggedInfo(2620, 1310, true));
         p.add(CollageFactory.newFlaggedInfo(3060, 1747, true));
         p.add(CollageFactory.newPointInfo(3060, 0));
-        // This block passes a literal 10 where the other plain shapes pass canvasCol. The same
+        // This block passes a literal 10 where the other plain shapes pass padding. The same
         // literal is used in g2_n_1, g2_n_2 and g2_n_3.
-        s.add(new CollageShape(p, 10, canvasWidth, canvasPadding));
+        s.add(new CollageShape(p, 10, gapY, gapX));
 
         p = new ArrayList<>();
         // The bottom piece's zigzag repeats the top piece's vertices from x 0 to 3060.
@@ -598,9 +598,9 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         p.add(CollageFactory.newFlaggedInfo(2620, 1310, true));
         p.add(CollageFactory.newPointInfo(3060, 1747));
         p.add(CollageFactory.newPointInfo(3060, 3060));
-        s.add(new CollageShape(p, 10, canvasWidth, canvasPadding));
+        s.add(new CollageShape(p, 10, gapY, gapX));
 
-        list.add(CollageFactory.newResourceCollage("g2_n_1", ResOptions.FitMode.TITLE, s, canvasCol, 30, canvasWidth));
+        collages.add(CollageFactory.newResourceCollage("g2_n_1", ResOptions.FitMode.TITLE, s, padding, 30, gapY));
 
 
         //g2_n_2
@@ -618,7 +618,7 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         p.add(CollageFactory.newFlaggedInfo(2295, 765, true));
         p.add(CollageFactory.newFlaggedInfo(3060, 765, true));
         p.add(CollageFactory.newPointInfo(3060, 0));
-        s.add(new CollageShape(p, 10, canvasWidth, canvasPadding));
+        s.add(new CollageShape(p, 10, gapY, gapX));
 
         p = new ArrayList<>();
         // The lower-right piece traces the same stair, with its own flags on the points it shares.
@@ -630,9 +630,9 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         p.add(CollageFactory.newFlaggedInfo(2295, 765, true));
         p.add(CollageFactory.newPointInfo(3060, 765));
         p.add(CollageFactory.newPointInfo(3060, 3060));
-        s.add(new CollageShape(p, 10, canvasWidth, canvasPadding));
+        s.add(new CollageShape(p, 10, gapY, gapX));
 
-        list.add(CollageFactory.newResourceCollage("g2_n_2", ResOptions.FitMode.TITLE, s, canvasCol, 31, canvasWidth));
+        collages.add(CollageFactory.newResourceCollage("g2_n_2", ResOptions.FitMode.TITLE, s, padding, 31, gapY));
 
 
         //g2_n_3 (points given on a 1024 grid)
@@ -651,7 +651,7 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         p.add(CollageFactory.newScaledInfo(256, 512));
         p.add(CollageFactory.newInfoWithFlag(256, 256, true));
         p.add(CollageFactory.newInfoWithFlag(0, 256, true));
-        s.add(new CollageShape(p, 10, canvasWidth, canvasPadding));
+        s.add(new CollageShape(p, 10, gapY, gapX));
 
         p = new ArrayList<>();
         // The second piece uses the same 1024-grid vertices as the first along the stair.
@@ -663,10 +663,10 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         p.add(CollageFactory.newInfoWithFlag(768, 768, true));
         p.add(CollageFactory.newScaledInfo(768, 1024));
         p.add(CollageFactory.newScaledInfo(0, 1024));
-        s.add(new CollageShape(p, 10, canvasWidth, canvasPadding));
+        s.add(new CollageShape(p, 10, gapY, gapX));
 
 
-        list.add(CollageFactory.newResourceCollage("g2_n_3", ResOptions.FitMode.TITLE, s, canvasCol, 32, canvasWidth));
+        collages.add(CollageFactory.newResourceCollage("g2_n_3", ResOptions.FitMode.TITLE, s, padding, 32, gapY));
 
         //g2_9
         s = new ArrayList<>();
@@ -674,13 +674,13 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         // next one, whose y range is 1365 to 3007, so masks img15 and img16 decide the split.
         p = CollageFactory.newCornerInfos(60, 3001, 61, 1725);
 
-        s.add(new CollageShape(p, Color.TRANSPARENT, canvasWidth, canvasWidth, "collageinfo/2pics/mask/img15.png", context));
+        s.add(new CollageShape(p, Color.TRANSPARENT, gapY, gapY, "collageinfo/2pics/mask/img15.png", context));
 
         p = CollageFactory.newCornerInfos(60, 2998, 1365, 3007);
 
-        s.add(new CollageShape(p, Color.TRANSPARENT, canvasWidth, canvasWidth, "collageinfo/2pics/mask/img16.png", context));
+        s.add(new CollageShape(p, Color.TRANSPARENT, gapY, gapY, "collageinfo/2pics/mask/img16.png", context));
 
-        list.add(CollageFactory.newResourceCollage("g2_9", ResOptions.FitMode.TITLE, s, canvasCol, 33, canvasWidth));
+        collages.add(CollageFactory.newResourceCollage("g2_9", ResOptions.FitMode.TITLE, s, padding, 33, gapY));
 
         //g2_10
         s = new ArrayList<>();
@@ -688,12 +688,12 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         // img18 decide where each photo shows.
         p = CollageFactory.newCornerInfos(59, 1691, 59, 2998);
 
-        s.add(new CollageShape(p, Color.TRANSPARENT, canvasWidth, canvasWidth, "collageinfo/2pics/mask/img17.png", context));
+        s.add(new CollageShape(p, Color.TRANSPARENT, gapY, gapY, "collageinfo/2pics/mask/img17.png", context));
 
         p = CollageFactory.newCornerInfos(1346, 3007, 60, 2999);
 
-        s.add(new CollageShape(p, Color.TRANSPARENT, canvasWidth, canvasWidth, "collageinfo/2pics/mask/img18.png", context));
-        list.add(CollageFactory.newResourceCollage("g2_10", ResOptions.FitMode.TITLE, s, canvasCol, 34, canvasWidth));
+        s.add(new CollageShape(p, Color.TRANSPARENT, gapY, gapY, "collageinfo/2pics/mask/img18.png", context));
+        collages.add(CollageFactory.newResourceCollage("g2_10", ResOptions.FitMode.TITLE, s, padding, 34, gapY));
 
 
         //g2_18
@@ -703,18 +703,18 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         p.add(CollageFactory.newPointInfo(3060, 0));
         p.add(CollageFactory.newPointInfo(3060, 3060));
         p.add(CollageFactory.newPointInfo(0, 3060));
-        s.add(new CollageShape(p, canvasCol, canvasWidth, canvasPadding));
+        s.add(new CollageShape(p, padding, gapY, gapX));
 
         // An inset square from 582 to 1499 on both axes, placed over the full-grid backdrop. It is
         // marked selected and not closed like the other insets.
         p = CollageFactory.newCornerInfos(582, 1499, 582, 1499);
 
-        shape = new CollageShape(p, canvasCol, canvasWidth, canvasPadding);
+        shape = new CollageShape(p, padding, gapY, gapX);
         shape.setSelected(true);
         shape.setClosed(false);
         s.add(shape);
 
-        list.add(CollageFactory.newResourceCollage("g2_18", ResOptions.FitMode.TITLE, s, canvasCol, 35, canvasWidth));
+        collages.add(CollageFactory.newResourceCollage("g2_18", ResOptions.FitMode.TITLE, s, padding, 35, gapY));
 
         //g2_19
         s = new ArrayList<>();
@@ -723,17 +723,17 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         p.add(CollageFactory.newPointInfo(3060, 0));
         p.add(CollageFactory.newPointInfo(3060, 3060));
         p.add(CollageFactory.newPointInfo(0, 3060));
-        s.add(new CollageShape(p, canvasCol, canvasWidth, canvasPadding));
+        s.add(new CollageShape(p, padding, gapY, gapX));
 
         // A 1145 square from 957 to 2102, so it is centred on the grid at 1530.
         p = CollageFactory.newCornerInfos(957, 2102, 957, 2102);
 
-        shape = new CollageShape(p, canvasCol, canvasWidth, canvasPadding);
+        shape = new CollageShape(p, padding, gapY, gapX);
         shape.setSelected(true);
         shape.setClosed(false);
         s.add(shape);
 
-        list.add(CollageFactory.newResourceCollage("g2_19", ResOptions.FitMode.TITLE, s, canvasCol, 36, canvasWidth));
+        collages.add(CollageFactory.newResourceCollage("g2_19", ResOptions.FitMode.TITLE, s, padding, 36, gapY));
 
         //g2_20
         s = new ArrayList<>();
@@ -741,7 +741,7 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         // corner at (1530,1530).
         p = CollageFactory.newCornerInfos(0, 1530, 0, 1530);
 
-        s.add(new CollageShape(p, canvasCol, canvasWidth, canvasPadding));
+        s.add(new CollageShape(p, padding, gapY, gapX));
 
         p = new ArrayList<>();
         p.add(CollageFactory.newPointInfo(1530, 0));
@@ -750,9 +750,9 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         p.add(CollageFactory.newPointInfo(0, 3060));
         p.add(CollageFactory.newPointInfo(0, 1530));
         p.add(CollageFactory.newPointInfo(1530, 1530));
-        s.add(new CollageShape(p, canvasCol, canvasWidth, canvasPadding));
+        s.add(new CollageShape(p, padding, gapY, gapX));
 
-        list.add(CollageFactory.newResourceCollage("g2_20", ResOptions.FitMode.TITLE, s, canvasCol, 37, canvasWidth));
+        collages.add(CollageFactory.newResourceCollage("g2_20", ResOptions.FitMode.TITLE, s, padding, 37, gapY));
 
         //g2_21
         s = new ArrayList<>();
@@ -765,19 +765,19 @@ public class TwoPicCollageLayouts implements CollageGenerator{
         p.add(CollageFactory.newPointInfo(1530, 1530));
         p.add(CollageFactory.newPointInfo(1530, 3060));
         p.add(CollageFactory.newPointInfo(0, 3060));
-        s.add(new CollageShape(p, canvasCol, canvasWidth, canvasPadding));
+        s.add(new CollageShape(p, padding, gapY, gapX));
         p = CollageFactory.newCornerInfos(1530, 3060, 1530, 3060);
-        s.add(new CollageShape(p, canvasCol, canvasWidth, canvasPadding));
+        s.add(new CollageShape(p, padding, gapY, gapX));
 
-        list.add(CollageFactory.newResourceCollage("g2_21", ResOptions.FitMode.TITLE, s, canvasCol, 38, canvasWidth));
+        collages.add(CollageFactory.newResourceCollage("g2_21", ResOptions.FitMode.TITLE, s, padding, 38, gapY));
 
         // More asset-folder layouts, added after all the built-in ones. Moving these lines changes
         // where they appear in the list.
-        list.add(CollageFactory.newCollage("g2_22", "collageinfo/2pics/1/", 2, 1, "2", canvasWidth, canvasCol, context));
-        list.add(CollageFactory.newCollage("g2_23", "collageinfo/2pics/2/", 2, 1, "2", canvasWidth, canvasCol, context));
-        list.add(CollageFactory.newCollage("g2_25", "collageinfo/2pics/4/", 2, 1, "2", canvasWidth, canvasCol, context));
-        list.add(CollageFactory.newCollage("g2_26", "collageinfo/2pics/5/", 2, 1, "2", canvasWidth, canvasCol, context));
-        list.add(CollageFactory.newCollage("g2_27", "collageinfo/2pics/6/", 2, 1, "2", canvasWidth, canvasCol, context));
+        collages.add(CollageFactory.newCollage("g2_22", "collageinfo/2pics/1/", 2, 1, "2", gapY, padding, context));
+        collages.add(CollageFactory.newCollage("g2_23", "collageinfo/2pics/2/", 2, 1, "2", gapY, padding, context));
+        collages.add(CollageFactory.newCollage("g2_25", "collageinfo/2pics/4/", 2, 1, "2", gapY, padding, context));
+        collages.add(CollageFactory.newCollage("g2_26", "collageinfo/2pics/5/", 2, 1, "2", gapY, padding, context));
+        collages.add(CollageFactory.newCollage("g2_27", "collageinfo/2pics/6/", 2, 1, "2", gapY, padding, context));
 
 
 
