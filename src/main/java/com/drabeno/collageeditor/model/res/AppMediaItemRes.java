@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import android.provider.MediaStore;
 
 /**
- * Media entry passed between screens as a Parcelable; every field except mediaId and title
- * round-trips through the parcel.
+ * Media entry passed between screens as a Parcelable; every field round-trips through the
+ * parcel.
  */
 public class AppMediaItemRes implements Parcelable {
 
