@@ -137,8 +137,8 @@ public class CollageActivity extends BaseActivity implements BitmapLoadListener,
             this.finish();
             return;
         }
-        for (String i : uris) {
-            uriList.add(Uri.parse(i));
+        for (String uri : uris) {
+            uriList.add(Uri.parse(uri));
         }
 
         // The BitmapLoadListener callbacks (onLoadStart, onLoadSuccess, onLoadFailed) drive the
@@ -309,20 +309,20 @@ public class CollageActivity extends BaseActivity implements BitmapLoadListener,
                     CollageShape shape = templateView.layoutInfo.getItems().get(0);
                     shape.setBorderWidth(shape.getBorderWidth() * 2);
                     // 手动对第一个拼图块进行定位
-                    Rect r = shape.getBounds(1.0f);
+                    Rect bounds = shape.getBounds(1.0f);
                     shape.setBorderWidth(shape.getBorderWidth() / 2);
-                    Rect rect = CollageBuilder.scaleRect(templateView.getWidth(), r);
+                    Rect rect = CollageBuilder.scaleRect(templateView.getWidth(), bounds);
                     if (templateView.getParent() instanceof ConstraintLayout) {
                         TipsView tipsView = new TipsView(CollageActivity.this);
-                        ConstraintLayout constrainLayout = (ConstraintLayout) templateView.getParent();
+                        ConstraintLayout constraintLayout = (ConstraintLayout) templateView.getParent();
                         // A 0 by 0 size with all four sides tied to template_view makes the tips
                         // view match the canvas bounds.
-                        ConstraintLayout.LayoutParams paramers = new ConstraintLayout.LayoutParams(0, 0);
-                        paramers.topToTop = R.id.template_view;
-                        paramers.bottomToBottom = R.id.template_view;
-                        paramers.leftToLeft = R.id.template_view;
-                        paramers.rightToRight = R.id.template_view;
-                        constrainLayout.addView(tipsView, paramers);
+                        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(0, 0);
+                        params.topToTop = R.id.template_view;
+                        params.bottomToBottom = R.id.template_view;
+                        params.leftToLeft = R.id.template_view;
+                        params.rightToRight = R.id.template_view;
+                        constraintLayout.addView(tipsView, params);
                         tipsView.showAt(rect.centerX(), rect.centerY(), CollageActivity.this);
                     }
                 }
@@ -351,28 +351,28 @@ public class CollageActivity extends BaseActivity implements BitmapLoadListener,
         //完成添加文字功能回调
         textView.setFinishAddTextCall(new CGInstaTextView3.FinishAddTextCall() {
 			@Override
-			public void onAddTextFinished(Sticker paramStickerBaseSave) {
-				if (null != paramStickerBaseSave && null != templateView) {
+			public void onAddTextFinished(Sticker sticker) {
+				if (null != sticker && null != templateView) {
 					//当前文字贴图选中
-					templateView.setCurSelSticker(paramStickerBaseSave);
-					Bitmap localBitmap = paramStickerBaseSave.getBitmap();
-					if(null != localBitmap){
-						templateView.updateStickerBitmap(localBitmap);
+					templateView.setCurSelSticker(sticker);
+					Bitmap bitmap = sticker.getBitmap();
+					if(null != bitmap){
+						templateView.updateStickerBitmap(bitmap);
 					}
 				}
 			}
 
 			@Override
-			public void onEditTextFinished(Sticker paramEditSticker) {
-				if (null != paramEditSticker && null != templateView) {
+			public void onEditTextFinished(Sticker sticker) {
+				if (null != sticker && null != templateView) {
 					templateView.beginStickerEdit();
 
-					Bitmap localBitmap = paramEditSticker.getBitmap();
-					if(null != localBitmap){
-						templateView.updateStickerBitmap(localBitmap);
+					Bitmap bitmap = sticker.getBitmap();
+					if(null != bitmap){
+						templateView.updateStickerBitmap(bitmap);
 					}
 					//当前文字贴图选中
-					templateView.setCurSelSticker(paramEditSticker);
+					templateView.setCurSelSticker(sticker);
 				}
 			}
 		});
@@ -396,13 +396,13 @@ public class CollageActivity extends BaseActivity implements BitmapLoadListener,
                         Bitmap.CompressFormat.PNG,
                         new SaveCallback() {
                             @Override
-                            public void onSaved(String s, Uri uri) {
+                            public void onSaved(String path, Uri uri) {
                                 dismissProcessDialog();
                                 Intent intent = new Intent(CollageActivity.this, ShareActivity.class);
                                 // The saved file's uri and path go to the share screen; an
                                 // error closes the dialog and is shown.
                                 intent.putExtra("keyShareBmp", uri.toString());
-                                intent.putExtra("keyShareBmpPath", s);
+                                intent.putExtra("keyShareBmpPath", path);
                                 intent.putExtra("fromPreviewActivity", "no");
                                 startActivity(intent);
                             }
@@ -505,10 +505,10 @@ public class CollageActivity extends BaseActivity implements BitmapLoadListener,
                 String path = UriPathResolver.getPath(this, uriList.get(0));
                 if (!TextUtils.isEmpty(path)) {
                     String originalPath = UriPathResolver.getPath(this, Uri.parse(path));
-                    BlurBackground workClone = (BlurBackground) backgroundItem;
-                    workClone.setImagePath(originalPath);
-                    backgroundItem = workClone;
-                    currentBlur = workClone;
+                    BlurBackground blurItem = (BlurBackground) backgroundItem;
+                    blurItem.setImagePath(originalPath);
+                    backgroundItem = blurItem;
+                    currentBlur = blurItem;
                 }
             } else {
                 currentBlur = blurPanel.state.effects.get(0);
@@ -575,10 +575,10 @@ public class CollageActivity extends BaseActivity implements BitmapLoadListener,
             BlurBackground base = BackgroundManager.assignId(new BlurBackground());
             base.setResId(R.drawable.go_add_blur_ico);
             list.add(base);
-            for (Uri i : uriList) {
-                BlurBackground task = blurItemFromUri(i);
-                if (task != null) {
-                    list.add(task);
+            for (Uri uri : uriList) {
+                BlurBackground item = blurItemFromUri(uri);
+                if (item != null) {
+                    list.add(item);
                 }
             }
         }
@@ -595,10 +595,10 @@ public class CollageActivity extends BaseActivity implements BitmapLoadListener,
         String path = UriPathResolver.getPath(this, uri);
         if (!TextUtils.isEmpty(path)) {
             String originalPath = UriPathResolver.getPath(this, Uri.parse(path));
-            BlurBackground task = new BlurBackground();
-            task = BackgroundManager.assignId(task);
-            task.setImagePath(originalPath);
-            return task;
+            BlurBackground item = new BlurBackground();
+            item = BackgroundManager.assignId(item);
+            item.setImagePath(originalPath);
+            return item;
         }
         return null;
     }
@@ -712,7 +712,7 @@ public class CollageActivity extends BaseActivity implements BitmapLoadListener,
                     stickerPanel = new StickerPanel();
                     stickerPanel.setListener(new StickerPanel.StickerPanelListener() {
                         @Override
-                        public void onStickerSelected(BaseResource sticker, int type) {
+                        public void onStickerSelected(BaseResource sticker, int position) {
                             StickerRes stickerRes = (StickerRes) sticker;
                             Bitmap bitmap;
                             if (stickerRes.getLocationType() == BaseResource.LocationType.ASSERT) {
@@ -781,8 +781,8 @@ public class CollageActivity extends BaseActivity implements BitmapLoadListener,
                 return;
             }
             uriList.clear();
-            for (String i : uris) {
-                uriList.add(Uri.parse(i));
+            for (String uri : uris) {
+                uriList.add(Uri.parse(uri));
             }
             // The decode size follows the new photo count, so swapping 2 photos for 4 drops the
             // limit from 960 to 700.
@@ -801,7 +801,7 @@ public class CollageActivity extends BaseActivity implements BitmapLoadListener,
             }
         } else if (requestCode == 293 && resultCode == RESULT_OK && data != null) {
             // 替换当前拼图块的图片
-            final Uri replaceUri = (Uri) data.getParcelableExtra("replace");
+            final Uri replaceUri = data.getParcelableExtra("replace");
             if (replaceUri != null) {
                 List<Uri> list = new ArrayList<>();
                 list.add(replaceUri);
@@ -1063,7 +1063,7 @@ public class CollageActivity extends BaseActivity implements BitmapLoadListener,
     @Override
     public void rotate(int degree) {
         if (templateView != null) {
-            templateView.rotateCurrent((float) degree);
+            templateView.rotateCurrent(degree);
             templateView.deselect();
         }
     }
@@ -1127,11 +1127,11 @@ public class CollageActivity extends BaseActivity implements BitmapLoadListener,
         // Both indices must fall inside uriList before the uris are swapped; the gallery
         // repository is then swapped the same way so both orders stay aligned.
         if (uriList != null && from >= 0 && to >= 0 && from < uriList.size() && to < uriList.size()) {
-            Uri srcPath = uriList.get(from);
+            Uri fromUri = uriList.get(from);
             // set returns the old value at to, which then goes into from, completing the swap
             // without a temporary.
-            Uri dstPath = uriList.set(to, srcPath);
-            uriList.set(from, dstPath);
+            Uri toUri = uriList.set(to, fromUri);
+            uriList.set(from, toUri);
 
             GalleryManager.getInstance().swap(from, to);
         }
