@@ -984,18 +984,18 @@ public class CollageActivity extends BaseActivity implements BitmapLoadListener,
 
     //裁剪内宽(布局)
     @Override
-    public void onColumnsChanged(int columns) {
+    public void onInnerWidthChanged(int innerWidth) {
         // The one value from the panel is passed as both inner width arguments, with -1 as the
         // third.
-        templateView.updateInnerWidth(columns, columns, -1);
+        templateView.updateInnerWidth(innerWidth, innerWidth, -1);
         templateView.setRotationDegree(templateView.getRotaitonDegree());
     }
 
     //裁剪圆角(布局)
     @Override
-    public void onRowsChanged(int roundValue) {
-        // The panel value is in dp and is stored on the view in px; getRows converts back with
-        // pxToDp.
+    public void onCornerRadiusChanged(int roundValue) {
+        // The panel value is in dp and is stored on the view in px; getCornerRadius converts back
+        // with pxToDp.
         roundValue = DensityUtils.dpToPx(this, roundValue);
         templateView.setCornerRadius(roundValue);
     }
@@ -1022,13 +1022,13 @@ public class CollageActivity extends BaseActivity implements BitmapLoadListener,
 
     // 裁剪里面的当前的布局自定义值
     @Override
-    public int getColumns() {
+    public int getInnerWidth() {
         return (int) templateView.getInnerWidth();
     }
 
     // 裁剪里面的当前的圆角自定义值
     @Override
-    public int getRows() {
+    public int getCornerRadius() {
         return DensityUtils.pxToDp(this, templateView.getRadius());
     }
 

@@ -9,8 +9,8 @@ import android.widget.SeekBar;
 import com.drabeno.collageeditor.R;
 
 /**
- * Two seek bars that report through the callback. The "inner" bar maps to columns and the "cornor"
- * bar maps to rows.
+ * Two seek bars that report through the callback. The "inner" bar maps to the inner width and the
+ * "cornor" bar to the corner radius.
  */
 public class CollageAdjustPanel implements SeekBar.OnSeekBarChangeListener {
     private MainOpPanel.LayoutListener callback;
@@ -61,10 +61,10 @@ public class CollageAdjustPanel implements SeekBar.OnSeekBarChangeListener {
             return;
         }
         if (innerSeekBar != null) {
-            innerSeekBar.setProgress(callback.getColumns());
+            innerSeekBar.setProgress(callback.getInnerWidth());
         }
         if (cornerSeekBar != null) {
-            cornerSeekBar.setProgress(callback.getRows());
+            cornerSeekBar.setProgress(callback.getCornerRadius());
         }
     }
 
@@ -73,13 +73,13 @@ public class CollageAdjustPanel implements SeekBar.OnSeekBarChangeListener {
         switch (seekBar.getId()) {
             case R.id.seekBarcornor: {
                 if (callback != null) {
-                    callback.onRowsChanged(progress);
+                    callback.onCornerRadiusChanged(progress);
                 }
                 break;
             }
             case R.id.seekBarinner: {
                 if (callback != null) {
-                    callback.onColumnsChanged(progress);
+                    callback.onInnerWidthChanged(progress);
                 }
                 break;
             }

@@ -198,10 +198,10 @@ public class MainOpPanel extends CollagePanel implements View.OnClickListener {
     }
 
     public interface LayoutListener {
-        int getColumns();
-        int getRows();
-        void onColumnsChanged(int v);
-        void onRowsChanged(int v);
+        int getInnerWidth();
+        int getCornerRadius();
+        void onInnerWidthChanged(int innerWidth);
+        void onCornerRadiusChanged(int radius);
     }
 
     private void showAdjustPanel(Context context, boolean release) {

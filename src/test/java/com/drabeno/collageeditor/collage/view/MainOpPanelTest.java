@@ -40,10 +40,10 @@ public class MainOpPanelTest {
             MainOpPanel.ScaleListener, CollagePanel.CloseListener {
         public void onResourceSelected(ResourceEntry res) { calls.add("selected " + res.getPreviewUrl()); }
         public void onItemBound(ImageView image, CollageData collageData) { calls.add("bound"); }
-        public int getColumns() { return 12; }
-        public int getRows() { return 4; }
-        public void onColumnsChanged(int v) { calls.add("columns " + v); }
-        public void onRowsChanged(int v) { calls.add("rows " + v); }
+        public int getInnerWidth() { return 12; }
+        public int getCornerRadius() { return 4; }
+        public void onInnerWidthChanged(int v) { calls.add("inner " + v); }
+        public void onCornerRadiusChanged(int v) { calls.add("corner " + v); }
         public void onScaleChanged(float v, int mode) { calls.add("scale " + v + " " + mode); }
         public int getScaleMode() { return 0; }
         public void onClose() { calls.add("close"); }
@@ -95,7 +95,7 @@ public class MainOpPanelTest {
         assertFalse(toolView.findViewById(R.id.layout_tab).isSelected());
         assertNull(toolView.findViewById(R.id.layout_list));
         ((SeekBar) toolView.findViewById(R.id.seekBarcornor)).setProgress(9);
-        assertEquals(List.of("columns 12", "rows 4", "rows 9"), calls);
+        assertEquals(List.of("inner 12", "corner 4", "corner 9"), calls);
 
         toolView.findViewById(R.id.layout_scale).performClick();
         assertTrue(toolView.findViewById(R.id.layout_scale).isSelected());
