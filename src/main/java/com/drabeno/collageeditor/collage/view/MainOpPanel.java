@@ -19,7 +19,7 @@ import com.drabeno.collageeditor.model.res.ResourceEntry;
  */
 public class MainOpPanel extends CollagePanel implements View.OnClickListener {
     private View rootView;
-    private View tabButton;
+    private View layoutButton;
     private View adjustButton;
     private View scaleButton;
     private FrameLayout container;
@@ -27,9 +27,9 @@ public class MainOpPanel extends CollagePanel implements View.OnClickListener {
     private ItemListener itemListener;
     private LayoutListener layoutListener;
     private ScaleListener scaleListener;
-    private int adjustParam1;
-    private int adjustParam2;
-    private int adjustParam3;
+    private int sourceHeight;
+    private int defaultHeight;
+    private int imageCount;
 
     private CollageLayoutPanel layoutPanel;
     private CollageAdjustPanel adjustPanel;
@@ -74,8 +74,8 @@ public class MainOpPanel extends CollagePanel implements View.OnClickListener {
         rootView = LayoutInflater.from(context).inflate(R.layout.go_view_collage_main_op, parent, false);
         container = (FrameLayout) rootView.findViewById(R.id.main_op_parent);
 
-        tabButton = rootView.findViewById(R.id.layout_tab);
-        tabButton.setOnClickListener(this);
+        layoutButton = rootView.findViewById(R.id.layout_tab);
+        layoutButton.setOnClickListener(this);
 
         adjustButton = rootView.findViewById(R.id.layout_adjust);
         adjustButton.setOnClickListener(this);
@@ -164,25 +164,25 @@ public class MainOpPanel extends CollagePanel implements View.OnClickListener {
         this.scaleListener = listener;
     }
 
-    public void setSourceHeight(int adjustParam1) {
-        this.adjustParam1 = adjustParam1;
+    public void setSourceHeight(int sourceHeight) {
+        this.sourceHeight = sourceHeight;
     }
 
-    public void setDefaultHeight(int adjustParam2) {
-        this.adjustParam2 = adjustParam2;
+    public void setDefaultHeight(int defaultHeight) {
+        this.defaultHeight = defaultHeight;
     }
 
-    public void setImageCount(int adjustParam3) {
-        this.adjustParam3 = adjustParam3;
+    public void setImageCount(int imageCount) {
+        this.imageCount = imageCount;
     }
 
     private void showLayoutPanel(Context context, boolean release) {
         hidePanels(release);
 
         if (layoutPanel == null) {
-            // The adjust parameters are read only when the layout panel is first built; later
+            // The heights and count are read only when the layout panel is first built; later
             // setter calls reach it only after reset.
-            layoutPanel = new CollageLayoutPanel(itemListener, adjustParam1, adjustParam2, adjustParam3);
+            layoutPanel = new CollageLayoutPanel(itemListener, sourceHeight, defaultHeight, imageCount);
         }
 
         if (container != null) {
@@ -270,7 +270,7 @@ public class MainOpPanel extends CollagePanel implements View.OnClickListener {
     }
 
     /**
-     * Drops the layout panel, so the next show rebuilds it with the current adjust parameters.
+     * Drops the layout panel, so the next show rebuilds it with the current heights and count.
      */
     public void reset() {
         if (layoutPanel != null) {
@@ -299,8 +299,8 @@ public class MainOpPanel extends CollagePanel implements View.OnClickListener {
     }
 
     private void clearTabSelection() {
-        if (tabButton != null) {
-            tabButton.setSelected(false);
+        if (layoutButton != null) {
+            layoutButton.setSelected(false);
         }
 
         if (adjustButton != null) {
@@ -315,8 +315,8 @@ public class MainOpPanel extends CollagePanel implements View.OnClickListener {
     private void selectTab(int mode) {
         switch (mode) {
             case 0:
-                if (tabButton != null) {
-                    tabButton.setSelected(true);
+                if (layoutButton != null) {
+                    layoutButton.setSelected(true);
                 }
 
                 break;
