@@ -525,7 +525,7 @@ public class CollageActivity extends BaseActivity implements BitmapLoadListener,
     }
 
     @Override
-    public void clearSelection() {
+    public void openBlurPanel() {
         if (blurPanel == null) {
             blurPanel = new BlurPanel();
             blurPanel.setListener(this);
@@ -546,7 +546,7 @@ public class CollageActivity extends BaseActivity implements BitmapLoadListener,
     }
 
     @Override
-    public void onStrengthChanged2(float value) {
+    public void onBlurStrengthChanged(float value) {
         if (currentBlur != null) {
             currentBlur.applyWithStrength(templateView, value);
         }
@@ -605,7 +605,7 @@ public class CollageActivity extends BaseActivity implements BitmapLoadListener,
 
     //选择滤镜
     @Override
-    public void onFuncSelected(final FilterImageTask filterImageTask) {
+    public void onFilterSelected(final FilterImageTask filterImageTask) {
         if (filterImageTask == null || filterPanel.state == null) return;
 
         currentFilter = filterImageTask;

@@ -34,7 +34,7 @@ public class BackgroundPanel extends CollagePanel {
 
         int getSelectedId();
 
-        void clearSelection();
+        void openBlurPanel();
     }
 
     public BackgroundPanel(BackgroundListener l1) {
@@ -120,7 +120,7 @@ public class BackgroundPanel extends CollagePanel {
                 item.apply(holder.imageView, 100, 100);
 
                 // A blur item marks its image as selected instead of the icon; the click handler
-                // reads that state to toggle the blur off.
+                // reads that state to open the blur panel.
                 if (selectedId == item.getIndex()) {
                     holder.selectedIcon.setSelected(true);
                     if (item instanceof BlurBackground) {
@@ -158,7 +158,7 @@ public class BackgroundPanel extends CollagePanel {
                             }
 
                             if (item instanceof BlurBackground && imageView.isSelected()) {
-                                listener.clearSelection();
+                                listener.openBlurPanel();
                             } else {
                                 listener.onBackgroundSelected(item);
                             }

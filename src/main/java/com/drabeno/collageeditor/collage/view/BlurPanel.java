@@ -82,7 +82,7 @@ public class BlurPanel extends CollagePanel {
                     // Progress is normalised to 0..1, e.g. progress 40 of max 100 gives 0.4; the
                     // state only keeps it when a listener exists.
                     float strength = (float)seekBar.getProgress() / seekBar.getMax();
-                    listener.onStrengthChanged2(strength);
+                    listener.onBlurStrengthChanged(strength);
 
                     if (state != null) {
                         state.strength = strength;
@@ -302,6 +302,6 @@ public class BlurPanel extends CollagePanel {
         void onNoneSelected();
         List<BlurBackground> getItems();
         void onItemSelected(BlurBackground item);
-        void onStrengthChanged2(float strength);
+        void onBlurStrengthChanged(float strength);
     }
 }

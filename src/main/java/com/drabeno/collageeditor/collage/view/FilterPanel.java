@@ -113,7 +113,7 @@ public class FilterPanel extends CollagePanel {
     }
 
     public interface FilterListener {
-        void onFuncSelected(FilterImageTask item);
+        void onFilterSelected(FilterImageTask item);
         void onStrengthChanged(float strength);
     }
 
@@ -208,7 +208,7 @@ public class FilterPanel extends CollagePanel {
                         }
 
                         if (listener != null && pos >= 0 && pos < filterList.getCount()) {
-                            listener.onFuncSelected((FilterImageTask)filterList.getFilter(pos));
+                            listener.onFilterSelected((FilterImageTask)filterList.getFilter(pos));
                         }
                     }
                 });

@@ -47,7 +47,7 @@ public class BackgroundPanelTest {
         }
 
         @Override
-        public void clearSelection() {
+        public void openBlurPanel() {
             blurPanelsOpened++;
         }
     });

@@ -73,7 +73,7 @@ public class BlurPanelTest {
             }
 
             @Override
-            public void onStrengthChanged2(float strength) {
+            public void onBlurStrengthChanged(float strength) {
                 strengths.add(strength);
             }
         });

@@ -46,7 +46,7 @@ public class FilterPanelTest {
         panel = new FilterPanel();
         panel.setListener(new FilterPanel.FilterListener() {
             @Override
-            public void onFuncSelected(FilterImageTask item) {
+            public void onFilterSelected(FilterImageTask item) {
                 events.add(item);
             }
 
