@@ -346,7 +346,7 @@ public class CollageActivity extends BaseActivity implements BitmapLoadListener,
 	private void initTextView() {
         textView = (CGInstaTextView3)findViewById(R.id.instaTextView);
         InstaTextConfig.init(this);
-        textView.getShowTextView().setStickerCanvasView(templateView.getSfcView_faces());
+        textView.getShowTextView().setStickerCanvasView(templateView.getStickerView());
         this.templateView.attachTextView(textView.getShowTextView());
         //完成添加文字功能回调
         textView.setFinishAddTextCall(new CGInstaTextView3.FinishAddTextCall() {

@@ -71,18 +71,18 @@ public class StickerController implements StickerEventListener {
         }
     }
 
-    public Sticker addSticker(Bitmap bitmap, int bg_width, int bg_height) {
+    public Sticker addSticker(Bitmap bitmap, int bgWidth, int bgHeight) {
         if (bitmap == null ||
                 bitmap.isRecycled() || (bitmap.getWidth() <= 0 || bitmap.getHeight() <= 0)) {
             return null;
         }
 
-        if (bg_width <= 0 || bg_height <= 0) {
+        if (bgWidth <= 0 || bgHeight <= 0) {
             return null;
         }
 
-        float width = bg_width;
-        float height = bg_height;
+        float width = bgWidth;
+        float height = bgHeight;
 
         // Example: on a 1000x800 background dx is 200 and dy 160, so the sticker is scaled to 200
         // px wide and translated to (400, 320).
@@ -90,22 +90,22 @@ public class StickerController implements StickerEventListener {
         float dy = height / 5;
 
 
-        Sticker sticker = new Sticker(bg_width);
+        Sticker sticker = new Sticker(bgWidth);
         sticker.setBitmap(bitmap);
         // Scale the sticker to a fifth of the background width and center it.
-        float r = dx / sticker.getWidth();
+        float ratio = dx / sticker.getWidth();
 
-        Matrix m0 = new Matrix();
-        Matrix m1 = new Matrix();
-        Matrix m2 = new Matrix();
-        m2.postScale(r, r);
-        m1.postTranslate((width - dx) / 2.0f, (height - dy) / 2.0f);
+        Matrix start = new Matrix();
+        Matrix place = new Matrix();
+        Matrix scale = new Matrix();
+        scale.postScale(ratio, ratio);
+        place.postTranslate((width - dx) / 2.0f, (height - dy) / 2.0f);
 
         // Tracked so deleteSelectedSticker can find and recycle it; bitmaps added here are owned
         // by this controller.
         bitmaps.add(bitmap);
 
-        canvas.addSticker(sticker, m0, m1, m2);
+        canvas.addSticker(sticker, start, place, scale);
         canvas.refresh();
         selected = sticker;
         canvas.invalidate();
@@ -225,9 +225,9 @@ public class StickerController implements StickerEventListener {
         selected = sticker;
     }
 
-    public void addListener(StickerEventListener tl) {
+    public void addListener(StickerEventListener listener) {
         if (listeners != null) {
-            listeners.add(tl);
+            listeners.add(listener);
         }
     }
 

@@ -660,7 +660,7 @@ public class TemplateView extends FrameLayout {
         });
     }
 
-    public CGStickerCanvasView getSfcView_faces() {
+    public CGStickerCanvasView getStickerView() {
         return stickerView;
     }
 
