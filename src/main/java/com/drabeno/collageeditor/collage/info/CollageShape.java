@@ -295,13 +295,13 @@ public class CollageShape {
         // outward. When the ray is vertical (cos = 0), y is shifted directly, scaled by 1 /
         // zoomLevel.
         double cosAngle = directionCosine(centroid, bound.get(index));
-        double belimistance = distance(centroid, bound.get(index));
+        double footDistance = distance(centroid, bound.get(index));
         float x = centroid.x;
         if(cosAngle != 0) {
             if(!cornerFlags.get(index)){
-                x = (float)((belimistance-borderWidth)*cosAngle) + centroid.x;
+                x = (float)((footDistance-borderWidth)*cosAngle) + centroid.x;
             }else{
-                x = (float)((belimistance+borderWidth)*cosAngle) + centroid.x;
+                x = (float)((footDistance+borderWidth)*cosAngle) + centroid.x;
             }
 
         }
@@ -347,13 +347,13 @@ public class CollageShape {
 
 
 
-        double intercep;
-        intercep = y-x*slope;
+        double movedIntercept;
+        movedIntercept = y-x*slope;
         LineEquation lineEquation = new LineEquation();
 
 
         lineEquation.setSlope(slope);
-        lineEquation.setIntercept(intercep);
+        lineEquation.setIntercept(movedIntercept);
         lineEquation.setAnchor(new PointF(x,y));
 
         // Equal x means the edge is vertical, and the slope values above are not used for it.
@@ -371,9 +371,7 @@ public class CollageShape {
 
         // Only the x difference is rounded, so a sub-unit horizontal offset counts as a zero
         // cosine.
-        double cos = Math.round(anchor2.x-anchor1.x)/(Math.sqrt((anchor2.x-anchor1.x)*(anchor2.x-anchor1.x)+(anchor2.y-anchor1.y)*(anchor2.y-anchor1.y)));
-
-        return cos;
+        return Math.round(anchor2.x-anchor1.x)/(Math.sqrt((anchor2.x-anchor1.x)*(anchor2.x-anchor1.x)+(anchor2.y-anchor1.y)*(anchor2.y-anchor1.y)));
     }
 
     /**
@@ -561,23 +559,23 @@ public class CollageShape {
     }
 
     /**
-     * h scales x and w scales y. Returns null for fewer than 3 points. A locked vertex uses the
-     * next point as the curve end. If the last vertex is locked, index+1 is out of range.
+     * Returns null for fewer than 3 points. A locked vertex uses the next point as the curve end.
+     * If the last vertex is locked, index+1 is out of range.
      */
-    public Path toPath(float h, float w, int leftOffset, int topOffset,float zoomLevel) {
+    public Path toPath(float scaleX, float scaleY, int leftOffset, int topOffset,float zoomLevel) {
         Path path = new Path();
         List<Point> pathPoints = getPaddedPoints(zoomLevel);
         if(pathPoints.size() < 3) {
             return null;
         }
         for(int index = 0; index < pathPoints.size(); index++) {
-            int x = (int)((pathPoints.get(index).x-leftOffset) * h+0.5f);
-            int y = (int)((pathPoints.get(index).y-topOffset) * w+0.5f);
+            int x = (int)((pathPoints.get(index).x-leftOffset) * scaleX+0.5f);
+            int y = (int)((pathPoints.get(index).y-topOffset) * scaleY+0.5f);
             if(index == 0) {
                 path.moveTo(x, y);
             } else if(vertices.get(index).isLocked()){
                 // a locked vertex is the control point of a curve ending at the next point
-                path.quadTo(x, y, (int)((pathPoints.get(index+1).x-leftOffset) * h+0.5f),(int)((pathPoints.get(index+1).y-topOffset) * w+0.5f));
+                path.quadTo(x, y, (int)((pathPoints.get(index+1).x-leftOffset) * scaleX+0.5f),(int)((pathPoints.get(index+1).y-topOffset) * scaleY+0.5f));
                 index++;
             }else{
                 path.lineTo(x, y);
@@ -598,34 +596,34 @@ public class CollageShape {
 
         int numPoints = vertices.size(), i, j;
 
-        PointF[]pontos=new PointF[numPoints+1];
+        PointF[]points=new PointF[numPoints+1];
         for(i=0;i<numPoints;i++){
             float px=vertices.get(i).getAnchor().x;
             float py=vertices.get(i).getAnchor().y;
-            pontos[i]=new PointF(px,py);
+            points[i]=new PointF(px,py);
         }
-        pontos[numPoints]=new PointF();
-        pontos[numPoints].x = pontos[0].x;
-        pontos[numPoints].y = pontos[0].y;
+        points[numPoints]=new PointF();
+        points[numPoints].x = points[0].x;
+        points[numPoints].y = points[0].y;
 
         float area = 0;
         for(i=0;i<numPoints;i++)
         {
             j = (i + 1);
-            area += crossAt(i, j,pontos);
+            area += crossAt(i, j,points);
         }
         area /= 2.0f;
 
         // compute centroid
         float cx, cy;
-        double wrk;
+        double cross;
         cx = cy = .0f;
         for(i=0;i<numPoints;i++)
         {
             j = (i + 1);
-            wrk = crossAt(i, j,pontos);
-            cx += (pontos[i].x + pontos[j].x) * wrk;
-            cy += (pontos[i].y + pontos[j].y) * wrk;
+            cross = crossAt(i, j,points);
+            cx += (points[i].x + points[j].x) * cross;
+            cy += (points[i].y + points[j].y) * cross;
         }
         cx /= area * 6.0f;
         cy /= area * 6.0f;
@@ -635,14 +633,11 @@ public class CollageShape {
         cy = Math.round(cy);
         return new PointF(cx,cy);
     }
-    public double crossAt(int i, int j,PointF[] pontos) {
-        double returnValue = pontos[i].x * pontos[j].y - pontos[j].x * pontos[i].y;
-
-        return returnValue;
+    public double crossAt(int i, int j,PointF[] points) {
+        return points[i].x * points[j].y - points[j].x * points[i].y;
     }
     private double distance(PointF anchor1, PointF anchor2){
-        double cos = Math.sqrt((anchor2.x-anchor1.x)*(anchor2.x-anchor1.x)+(anchor2.y-anchor1.y)*(anchor2.y-anchor1.y));
-        return cos;
+        return Math.sqrt((anchor2.x-anchor1.x)*(anchor2.x-anchor1.x)+(anchor2.y-anchor1.y)*(anchor2.y-anchor1.y));
     }
 
     public PointF projectPoint(PointF one, PointF two, PointF orth){
@@ -676,15 +671,15 @@ public class CollageShape {
      * Shifts every vertex with the matching tag. Tag 0 or below never moves. axis 0 changes x and
      * axis 1 changes y.
      */
-    public void moveEdge(int index, int axis, int offset) {
+    public void moveEdge(int tag, int axis, int offset) {
         for(TransformInfo vertex : vertices) {
             if(axis == 0) {
-                if(vertex.getOffsetY() == index && index > 0) {
+                if(vertex.getOffsetY() == tag && tag > 0) {
                     vertex.getAnchorPoint().x += offset;
                 }
             }
             if(axis == 1) {
-                if(vertex.getOffsetX() == index && index > 0) {
+                if(vertex.getOffsetX() == tag && tag > 0) {
                     vertex.getAnchorPoint().y += offset;
                 }
             }
@@ -695,7 +690,7 @@ public class CollageShape {
      * not on the edge. The range is then widened by padding and borderWidth. With no tagged
      * vertices it stays at 3060 / -3060.
      */
-    public EdgeMarker findSnapBounds(int index, int axis, EdgeMarker marker) {
+    public EdgeMarker findSnapBounds(int tag, int axis, EdgeMarker marker) {
         int minX = 3060;
         int maxX = -3060;
         for(int i = 0; i < vertices.size(); i++) {
@@ -715,11 +710,11 @@ public class CollageShape {
             }
 
             if(axis == 0) {
-                if(vertex.getOffsetY() == index && index > 0) {
+                if(vertex.getOffsetY() == tag && tag > 0) {
 
                     // When the next vertex shares the tag, the constraining neighbour is the
                     // previous one, and the other way round.
-                    if(nextVertex.getOffsetY() == index) {
+                    if(nextVertex.getOffsetY() == tag) {
                         if(previousVertex.getAnchorPoint().x >= vertex.getAnchorPoint().x) {
                             int snap = (previousVertex.getAnchorPoint().x-snapDistance)-vertex.getAnchorPoint().x;
                             if(snap < minX) {
@@ -748,9 +743,9 @@ public class CollageShape {
                 }
             }
             if(axis == 1) {
-                if(vertex.getOffsetX() == index && index > 0) {
+                if(vertex.getOffsetX() == tag && tag > 0) {
 
-                    if(index == nextVertex.getOffsetX()) {
+                    if(tag == nextVertex.getOffsetX()) {
                         if(previousVertex.getAnchorPoint().y < vertex.getAnchorPoint().y) {
                             int snap = (previousVertex.getAnchorPoint().y+snapDistance)-vertex.getAnchorPoint().y;
                             if(snap > maxX) {
