@@ -3,6 +3,7 @@ package com.drabeno.collageeditor.collage.info.mask;
 import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.CornerPathEffect;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -63,7 +64,7 @@ public abstract class MaskDrawable {
             FitResult result = new FitResult();
             PointF origin = new PointF(0.0f, 0.0f);
             PointF center = new PointF(width / 2.0f, height / 2.0f);
-            double angle = (double) angleDegrees;
+            double angle = angleDegrees;
             Point topLeft = rotatePoint(origin, center, angle);
             Point topRight = rotatePoint(new PointF(width, 0.0f), new PointF(width / 2.0f, height / 2.0f), angle);
             Point bottomRight = rotatePoint(new PointF(width, height), new PointF(width / 2.0f, height / 2.0f), angle);
@@ -99,10 +100,9 @@ public abstract class MaskDrawable {
         this.innerBlur = new BlurMaskFilter(10.0f, BlurMaskFilter.Blur.INNER);
         this.rotation = 0.0f;
         this.scale = 1.0f;
-        this.outlineColor = -16777216;
-        this.highlightColor = -1;
-        // The flag value 1 turns on anti-aliasing for the outline stroke.
-        this.outlinePaint = new Paint(1);
+        this.outlineColor = Color.BLACK;
+        this.highlightColor = Color.WHITE;
+        this.outlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.dstInMode = new PorterDuffXfermode(PorterDuff.Mode.DST_IN);
         this.srcInMode = new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
         this.maskRect = new Rect();

@@ -15,9 +15,9 @@ import java.util.HashMap;
 public class MaskImageView extends MaskDrawable {
     @Override
     public void drawMask(Canvas canvas, int width, int height, Matrix matrix, boolean highlight) {
-        float afx = 0;
-        float afy = 0;
-        int sc = canvas.saveLayer(0.0F, 0.0F, (float) canvas.getWidth(), (float) canvas.getHeight(), null, Canvas.ALL_SAVE_FLAG);
+        float radiusX = 0;
+        float radiusY = 0;
+        int layer = canvas.saveLayer(0.0F, 0.0F, canvas.getWidth(), canvas.getHeight(), null, Canvas.ALL_SAVE_FLAG);
 
         try {
             // The rotate, scale and translate only happen when the rotation is nonzero. They use
@@ -99,10 +99,10 @@ public class MaskImageView extends MaskDrawable {
                             (int) ((height * 1.01f) + 0.5f),
                             outerBlur, width, height);
 
-                    Paint whitePaint = new Paint();
-                    whitePaint.setAntiAlias(true);
-                    whitePaint.setFilterBitmap(true);
-                    canvas.drawBitmap(innerFill, null, new Rect(0, 0, width, height), whitePaint);
+                    Paint bitmapPaint = new Paint();
+                    bitmapPaint.setAntiAlias(true);
+                    bitmapPaint.setFilterBitmap(true);
+                    canvas.drawBitmap(innerFill, null, new Rect(0, 0, width, height), bitmapPaint);
                     if (!(innerFill == sourceBitmap || innerFill.isRecycled()))
                         innerFill.recycle();
 
@@ -122,7 +122,7 @@ public class MaskImageView extends MaskDrawable {
                 }
             } else {
                 maskPaint.setPathEffect(cornerEffect);
-                roundRectPath.addRoundRect(boundsRect, afx, afy, Path.Direction.CW);
+                roundRectPath.addRoundRect(boundsRect, radiusX, radiusY, Path.Direction.CW);
                 canvas.drawPath(roundRectPath, maskPaint);
             }
 
@@ -133,13 +133,10 @@ public class MaskImageView extends MaskDrawable {
                     maskPath.transform(pathMatrix);
                 }
 
-                // The names are swapped: offsetX holds the height and offsetY holds the width. The
-                // outline shrinks by 4 pixels on each axis and is shifted by padding+2, so the
+                // The outline shrinks by 4 pixels on each axis and is shifted by padding+2, so the
                 // 2-pixel stroke lies inside the bounds.
-                float offsetX = height;
-                float offsetY = width;
-                scaleX *= ((offsetY - 4.0F)) / offsetY;
-                scaleY *= ((offsetX - 4.0F)) / offsetX;
+                scaleX *= ((width - 4.0F)) / width;
+                scaleY *= ((height - 4.0F)) / height;
 
                 rotationMatrix = new Matrix();
                 rotationMatrix.postScale(scaleX, scaleY);
@@ -189,7 +186,7 @@ public class MaskImageView extends MaskDrawable {
             map.put("MaskImageViewTouch_OnDraw_Error", th.toString());
         }
 
-        canvas.restoreToCount(sc);
+        canvas.restoreToCount(layer);
     }
 
 
@@ -211,9 +208,9 @@ public class MaskImageView extends MaskDrawable {
                 // fitScale is called a second time after the canvas is set up. Both calls store
                 // the same translate values.
                 float scale = fitScale(this.rotation, width, height);
-                canvas.rotate(this.rotation, (float) (width / 2), (float) (height / 2));
+                canvas.rotate(this.rotation, width / 2, height / 2);
                 canvas.scale(scale, scale);
-                canvas.translate((float) this.translateX, (float) this.translateY);
+                canvas.translate(this.translateX, this.translateY);
                 fitScale(this.rotation, width, height);
             }
 
@@ -290,13 +287,13 @@ public class MaskImageView extends MaskDrawable {
             // rounded to 0.
             if (this.scaleMask && this.padding > 0) {
                 Bitmap innerFill = applyBlurMask(this.sourceBitmap,
-                        (int) ((((float) width) * 1.0f) + 0.5f),
-                        (int) ((((float) height) * 1.0f) + 0.5f),
+                        (int) ((width * 1.0f) + 0.5f),
+                        (int) ((height * 1.0f) + 0.5f),
                         blurFilter, imageWidth, imageHeight);
 
-                Paint whitePaint = new Paint();
-                whitePaint.setAntiAlias(true);
-                canvas.drawBitmap(innerFill, null, new Rect(0, 0, width, height), whitePaint);
+                Paint bitmapPaint = new Paint();
+                bitmapPaint.setAntiAlias(true);
+                canvas.drawBitmap(innerFill, null, new Rect(0, 0, width, height), bitmapPaint);
 
                 if (!(innerFill == this.sourceBitmap || innerFill.isRecycled())) {
                     innerFill.recycle();

@@ -68,10 +68,10 @@ public class MaskImageView2 extends MaskDrawable{
 					canvas.drawPath(maskPath, maskPaint);
 
 					pathMatrix = new Matrix();
-					int int_offset = (int)offset;
+					int intOffset = (int)offset;
 					// Only the translation is undone here; the scale is undone after the branch,
 					// which relies on scaleX and scaleY still holding these values.
-					pathMatrix.postTranslate(-int_offset, -int_offset);
+					pathMatrix.postTranslate(-intOffset, -intOffset);
 					maskPath.transform(pathMatrix);
 				}else if(scaleMask){
 					Path shadowPath = new Path(maskPath);
@@ -80,8 +80,8 @@ public class MaskImageView2 extends MaskDrawable{
 					float scaleFactor = 15f;
 					float w = width;
 					float h =height;
-					scaleX = (w - factor) / (float) w;
-					scaleY = (h - factor) / (float) h;
+					scaleX = (w - factor) / w;
+					scaleY = (h - factor) / h;
 					pathMatrix = new Matrix();
 					pathMatrix.postScale(scaleX, scaleY);
 					pathMatrix.postTranslate(scaleFactor, scaleFactor);
@@ -96,9 +96,9 @@ public class MaskImageView2 extends MaskDrawable{
 					Paint shadowPaint2 = new Paint();
 					float factor2 = 20f;
 					// Two thirds of the 15 px shadow shift gives a 10 px shift for the white rim.
-					float scaleFactor2 = scaleFactor * 2 / (float) 3;
-					scaleX = (w - factor2) / (float) w;
-					scaleY = (h - factor2) / (float) h;
+					float scaleFactor2 = scaleFactor * 2 / 3;
+					scaleX = (w - factor2) / w;
+					scaleY = (h - factor2) / h;
 					pathMatrix = new Matrix();
 					pathMatrix.postScale(scaleX, scaleY);
 					pathMatrix.postTranslate(scaleFactor2, scaleFactor2);
@@ -161,7 +161,7 @@ public class MaskImageView2 extends MaskDrawable{
 				outlinePaint.setStrokeWidth(2);
 				if(selected){
 					outlinePaint.setColor(Color.RED);
-				}else if(this.highlightColor == -1){
+				}else if(this.highlightColor == Color.WHITE){
 					outlinePaint.setColor(this.highlightColor);
 				}else{
 					outlinePaint.setColor(this.highlightColor);
@@ -203,74 +203,74 @@ public class MaskImageView2 extends MaskDrawable{
 		canvas.restoreToCount(canvasLayer);
 	}
 	@Override
-	public Bitmap createDisplayImage(int orginWidth, int orginHeight,
+	public Bitmap createDisplayImage(int width, int height,
 			int displayWidth, int displayHeight, Matrix matrix) {
 		Bitmap bmp = null;
 		// Ratios map display coordinates to the output size: 1000 px output shown at 500 px gives
 		// 2.
-		float ratio_x = orginWidth / (float)displayWidth;
-		float ratio_y = orginHeight / (float)displayHeight;
+		float ratioX = width / (float)displayWidth;
+		float ratioY = height / (float)displayHeight;
 		try{
-			bmp= Bitmap.createBitmap(orginWidth, orginHeight, Bitmap.Config.ARGB_8888);
+			bmp= Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas(bmp);
 			// Padding scaled to the output size and rounded to the nearest pixel.
-			int padding_temp = (int) (padding * ratio_x +0.5f);
-			if(padding_temp > 0){
-				new BlurMaskFilter(padding_temp, BlurMaskFilter.Blur.OUTER);
+			int scaledPadding = (int) (padding * ratioX +0.5f);
+			if(scaledPadding > 0){
+				new BlurMaskFilter(scaledPadding, BlurMaskFilter.Blur.OUTER);
 			}
 			if(rotation != 0){
-				float fitSacle = fitScale(rotation, orginWidth, orginHeight);
-				float cx = orginWidth / 2;
-				float cy = orginHeight / 2;
+				float fit = fitScale(rotation, width, height);
+				float cx = width / 2;
+				float cy = height / 2;
 				canvas.rotate(rotation,cx,cy);
-				canvas.scale(fitSacle, fitSacle);
+				canvas.scale(fit, fit);
 				canvas.translate(translateX,translateY);
-				float rfitSacle = fitScale(rotation, orginWidth, orginHeight);
+				fitScale(rotation, width, height);
 			}
 
 			// The shader is temporarily scaled to the output size and set back to the display
 			// matrix before returning.
-			Matrix mm = new Matrix(matrix);
-			mm.postScale(ratio_x, ratio_y);
-			Matrix m0 = new Matrix();
-			m0.postScale(ratio_x, ratio_y);
+			Matrix remappedImageMatrix = new Matrix(matrix);
+			remappedImageMatrix.postScale(ratioX, ratioY);
+			Matrix toOutput = new Matrix();
+			toOutput.postScale(ratioX, ratioY);
 
 			if (shader != null) {
-				shader.setLocalMatrix(mm);
+				shader.setLocalMatrix(remappedImageMatrix);
 			}
 
 			// Works on a copy so the shared maskPath is not changed by the export.
 			Path maskPathTemp = new Path(maskPath);
 			CornerPathEffect tempEffect = null;
 			if(cornerEffect != null){
-				tempEffect = new CornerPathEffect(cornerRadius * ratio_x);
+				tempEffect = new CornerPathEffect(cornerRadius * ratioX);
 			}
 			// The 6 px on-screen offset scaled to the output size and rounded.
-			int EXPAND_OFFSET = (int) (6 * ratio_x+0.5f);
+			int expandOffset = (int) (6 * ratioX+0.5f);
 			maskPaint.setPathEffect(tempEffect);
 
 			float scaleX = 1f, scaleY = 1f;
 			if(this.offsetMask){
-				float offset = EXPAND_OFFSET;
+				float offset = expandOffset;
 				fillPaint.setMaskFilter(null);
 				fillPaint.setAntiAlias(true);
 				fillPaint.setFilterBitmap(true);
 				fillPaint.setPathEffect(tempEffect);
 				fillPaint.setColor(Color.WHITE);
-				Matrix m = new Matrix();
-				m.postScale(ratio_x, ratio_y);
-				maskPathTemp.transform(m);
+				Matrix scaleUp = new Matrix();
+				scaleUp.postScale(ratioX, ratioY);
+				maskPathTemp.transform(scaleUp);
 
 				canvas.drawPath(maskPathTemp, fillPaint);
 
-				Matrix m2 = new Matrix();
-				m2.postScale(1 / ratio_x, 1 / ratio_y);
-				maskPathTemp.transform(m2);
+				Matrix scaleDown = new Matrix();
+				scaleDown.postScale(1 / ratioX, 1 / ratioY);
+				maskPathTemp.transform(scaleDown);
 
 				// The shrink factor also multiplies in the ratio, because the path was scaled back
 				// to display size just above.
-				scaleX = (orginWidth - 2 * offset) / (float) orginWidth * ratio_x;
-				scaleY = (orginHeight - 2 * offset) / (float) orginHeight * ratio_y;
+				scaleX = (width - 2 * offset) / (float) width * ratioX;
+				scaleY = (height - 2 * offset) / (float) height * ratioY;
 				pathMatrix = new Matrix();
 				pathMatrix.postScale(scaleX, scaleY);
 				pathMatrix.postTranslate(offset, offset);
@@ -279,18 +279,18 @@ public class MaskImageView2 extends MaskDrawable{
 				canvas.drawPath(maskPathTemp, maskPaint);
 
 				pathMatrix = new Matrix();
-				int offset_int = (int)offset;
-				pathMatrix.postTranslate(-offset_int, -offset_int);
+				int intOffset = (int)offset;
+				pathMatrix.postTranslate(-intOffset, -intOffset);
 				maskPathTemp.transform(pathMatrix);
 			}else if(scaleMask){
 				Path shadowPath = new Path(maskPath);
 				Paint shadowPaint = new Paint();
 				float factor = 30f;
 				float scaleFactor = 15f;
-				float w = orginWidth;
-				float h = orginHeight;
-				scaleX = (w - factor) / (float) w * ratio_x;
-				scaleY = (h - factor) / (float) h * ratio_y;
+				float w = width;
+				float h = height;
+				scaleX = (w - factor) / w * ratioX;
+				scaleY = (h - factor) / h * ratioY;
 				pathMatrix = new Matrix();
 				pathMatrix.postScale(scaleX, scaleY);
 				pathMatrix.postTranslate(scaleFactor, scaleFactor);
@@ -304,9 +304,9 @@ public class MaskImageView2 extends MaskDrawable{
 				Path shadowPath2 = new Path(maskPath);
 				Paint shadowPaint2 = new Paint();
 				float factor2 = 20f;
-				float scaleFactor2 = scaleFactor * 2 / (float) 3;
-				scaleX = (w - factor2) / (float) w * ratio_x;
-				scaleY = (h - factor2) / (float) h * ratio_y;
+				float scaleFactor2 = scaleFactor * 2 / 3;
+				scaleX = (w - factor2) / w * ratioX;
+				scaleY = (h - factor2) / h * ratioY;
 				pathMatrix = new Matrix();
 				pathMatrix.postScale(scaleX, scaleY);
 				pathMatrix.postTranslate(scaleFactor2, scaleFactor2);
@@ -314,21 +314,20 @@ public class MaskImageView2 extends MaskDrawable{
 				shadowPaint2.setColor(Color.WHITE);
 				canvas.drawPath(shadowPath2, shadowPaint2);
 
-				scaleX = (orginWidth - 2 * padding_temp) / (float) orginWidth * ratio_x;
-				scaleY = (orginHeight - 2 * padding_temp) / (float) orginHeight * ratio_y;
+				scaleX = (width - 2 * scaledPadding) / (float) width * ratioX;
+				scaleY = (height - 2 * scaledPadding) / (float) height * ratioY;
 
 				pathMatrix = new Matrix();
 				pathMatrix.postScale(scaleX, scaleY);
-				pathMatrix.postTranslate(padding_temp, padding_temp);
+				pathMatrix.postTranslate(scaledPadding, scaledPadding);
 				maskPathTemp.transform(pathMatrix);
 				canvas.drawPath(maskPathTemp, maskPaint);
 
 				pathMatrix = new Matrix();
-				int offset_int = (int)padding_temp;
-				pathMatrix.postTranslate(-offset_int, -offset_int);
+				pathMatrix.postTranslate(-scaledPadding, -scaledPadding);
 				maskPathTemp.transform(pathMatrix);
 			}else{
-				maskPathTemp.transform(m0);
+				maskPathTemp.transform(toOutput);
 				canvas.drawPath(maskPathTemp, maskPaint);
 			}
 			if(this.scaleMask || this.offsetMask){
@@ -338,9 +337,9 @@ public class MaskImageView2 extends MaskDrawable{
 			}
 			// Restores the on-screen corner effect that was swapped out for the scaled one.
 			maskPaint.setPathEffect(cornerEffect);
-			mm.postScale(1 / ratio_x, 1 / ratio_y);
+			remappedImageMatrix.postScale(1 / ratioX, 1 / ratioY);
 			if (shader != null) {
-				shader.setLocalMatrix(mm);
+				shader.setLocalMatrix(remappedImageMatrix);
 			}
 			return bmp;
 		}catch(Exception e){
