@@ -37,8 +37,8 @@ public class BackgroundPanel extends CollagePanel {
         void openBlurPanel();
     }
 
-    public BackgroundPanel(BackgroundListener l1) {
-        listener = l1;
+    public BackgroundPanel(BackgroundListener listener) {
+        this.listener = listener;
     }
 
     public View getView(Context context, ViewGroup row) {

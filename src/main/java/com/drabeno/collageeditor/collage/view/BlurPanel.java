@@ -69,7 +69,7 @@ public class BlurPanel extends CollagePanel {
         SeekBar blurSeek = (SeekBar)rootView.findViewById(R.id.blur_seek);
         blurSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
 
             @Override

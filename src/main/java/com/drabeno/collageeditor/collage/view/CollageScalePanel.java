@@ -130,7 +130,7 @@ public class CollageScalePanel extends CollagePanel {
         }
 
         /**
-         * Sizes each icon to its ratio, bottom-aligned within max_height by padding the top. For
+         * Sizes each icon to its ratio, bottom-aligned within maxHeight by padding the top. For
          * example, a max width of 40 with 16:9 gives a width of about 71 and a height of 40, while
          * 9:16 gives a width of 40 and a height of about 71.
          */
@@ -141,23 +141,21 @@ public class CollageScalePanel extends CollagePanel {
             if (ratio[1] == 0) ratio[1] = 1;
             float width = 0;
             float height = 0;
-            float max_height = holder.itemView.getContext().getResources().getDimension(R.dimen.video_scale_max_height);
-            float max_width = holder.itemView.getContext().getResources().getDimension(R.dimen.video_scale_max_Width);
+            float maxHeight = holder.itemView.getContext().getResources().getDimension(R.dimen.video_scale_max_height);
+            float maxWidth = holder.itemView.getContext().getResources().getDimension(R.dimen.video_scale_max_Width);
             if (ratio[0] > ratio[1]) {
-                float base = max_width;
-                height = max_width;
-                width = base * ratio[0] / ratio[1];
+                height = maxWidth;
+                width = maxWidth * ratio[0] / ratio[1];
             } else {
-                float base = max_width;
-                width = max_width;
-                height = base / (float) ((float) ratio[0] / (float) ratio[1]);
+                width = maxWidth;
+                height = maxWidth / ((float) ratio[0] / (float) ratio[1]);
             }
-            // The top padding of max_height minus height pushes shorter icons down so all icons
-            // share a baseline; it goes negative when height exceeds max_height.
-            holder.icon.setPadding(holder.icon.getPaddingLeft(), (int) (max_height - height), holder.icon.getPaddingRight(), holder.icon.getPaddingBottom());
+            // The top padding of maxHeight minus height pushes shorter icons down so all icons
+            // share a baseline; it goes negative when height exceeds maxHeight.
+            holder.icon.setPadding(holder.icon.getPaddingLeft(), (int) (maxHeight - height), holder.icon.getPaddingRight(), holder.icon.getPaddingBottom());
             ViewGroup.LayoutParams params = holder.icon.getLayoutParams();
             params.width = (int) width;
-            params.height = (int) max_height;
+            params.height = (int) maxHeight;
             holder.icon.setLayoutParams(params);
             if (position == selectedPosition) {
                 holder.icon.setImageResource(pressedIconRes[position]);
@@ -176,10 +174,10 @@ public class CollageScalePanel extends CollagePanel {
                         ScaleAdapter.this.notifyItemChanged(selectedPosition);
                     }
                     if (listener != null) {
-                        int p = holder.getAdapterPosition();
-                        int[] ration = getRatio(p);
-                        if (ration != null)
-                            listener.onScaleChanged((float) ration[0] / (float) ration[1], p);
+                        int clicked = holder.getAdapterPosition();
+                        int[] ratio = getRatio(clicked);
+                        if (ratio != null)
+                            listener.onScaleChanged((float) ratio[0] / (float) ratio[1], clicked);
                     }
 
                 }
@@ -188,59 +186,59 @@ public class CollageScalePanel extends CollagePanel {
         }
 
         /**
-         * Maps a position to a width-to-height pair. The upper check allows s equal to the length,
-         * which then falls through the switch and returns {0, 0}.
+         * Maps a position to a width-to-height pair. The upper check allows position equal to the
+         * length, which then falls through the switch and returns {0, 0}.
          */
-        int[] getRatio(int s) {
-            if (s < 0 || s > labelRes.length) return null;
-            int[] ration = new int[2];
-            switch (s) {
+        int[] getRatio(int position) {
+            if (position < 0 || position > labelRes.length) return null;
+            int[] ratio = new int[2];
+            switch (position) {
                 case 0://1:1
-                    ration[0] = 1;
-                    ration[1] = 1;
+                    ratio[0] = 1;
+                    ratio[1] = 1;
                     break;
                 case 1://4:5
-                    ration[0] = 4;
-                    ration[1] = 5;
+                    ratio[0] = 4;
+                    ratio[1] = 5;
                     break;
                 case 2://5:4
-                    ration[0] = 5;
-                    ration[1] = 4;
+                    ratio[0] = 5;
+                    ratio[1] = 4;
                     break;
                 case 3://4:3
-                    ration[0] = 4;
-                    ration[1] = 3;
+                    ratio[0] = 4;
+                    ratio[1] = 3;
                     break;
                 case 4://3:4
-                    ration[0] = 3;
-                    ration[1] = 4;
+                    ratio[0] = 3;
+                    ratio[1] = 4;
                     break;
                 case 5://2:1
-                    ration[0] = 2;
-                    ration[1] = 1;
+                    ratio[0] = 2;
+                    ratio[1] = 1;
                     break;
                 case 6://1:2
-                    ration[0] = 1;
-                    ration[1] = 2;
+                    ratio[0] = 1;
+                    ratio[1] = 2;
                     break;
                 case 7://16:9
-                    ration[0] = 16;
-                    ration[1] = 9;
+                    ratio[0] = 16;
+                    ratio[1] = 9;
                     break;
                 case 8://9:16
-                    ration[0] = 9;
-                    ration[1] = 16;
+                    ratio[0] = 9;
+                    ratio[1] = 16;
                     break;
                 case 9://3:5
-                    ration[0] = 3;
-                    ration[1] = 5;
+                    ratio[0] = 3;
+                    ratio[1] = 5;
                     break;
                 case 10://5:3
-                    ration[0] = 5;
-                    ration[1] = 3;
+                    ratio[0] = 5;
+                    ratio[1] = 3;
                     break;
             }
-            return ration;
+            return ratio;
         }
     }
 }

@@ -52,14 +52,14 @@ public class CornerImageView extends AppCompatImageView {
         super.onDraw(canvas);
         try {
             Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
-            Canvas canvas1 = new Canvas(bitmap);
-            canvas1.drawRect(new Rect(0, 0, getWidth(), getHeight()), paint);
+            Canvas bitmapCanvas = new Canvas(bitmap);
+            bitmapCanvas.drawRect(new Rect(0, 0, getWidth(), getHeight()), paint);
             // With DST_IN a zero-alpha color makes the rounded rectangle's coverage decide what is
             // kept, so only the rounded area survives.
             paint.setColor(0);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-            canvas1.drawRoundRect(new RectF(0, 0, getWidth(), getHeight()), cornerRadius, cornerRadius, paint);
-            canvas1.setBitmap(null);
+            bitmapCanvas.drawRoundRect(new RectF(0, 0, getWidth(), getHeight()), cornerRadius, cornerRadius, paint);
+            bitmapCanvas.setBitmap(null);
             // Resets the paint so the next draw starts from a plain fill.
             paint.setColor(backgroundColor);
             paint.setXfermode(null);

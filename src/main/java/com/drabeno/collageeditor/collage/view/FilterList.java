@@ -1,6 +1,7 @@
 package com.drabeno.collageeditor.collage.view;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,20 +50,19 @@ public class FilterList {
     }
 
     protected FilterImageTask createFilter(String name, String asset, GPUFilterType type) {
-        FilterImageTask f = new FilterImageTask();
-        f.setContext(context);
-        f.setName(name);
-        f.setFilterType(type);
-        f.setImageFileName(asset);
+        FilterImageTask filter = new FilterImageTask();
+        filter.setContext(context);
+        filter.setName(name);
+        filter.setFilterType(type);
+        filter.setImageFileName(asset);
         // The preview image is the filtered result, while the icon is loaded from app assets.
-        f.setImageType(ImageResource.LocationType.FILTERED);
-        f.setIconType(ImageResource.LocationType.ASSERT);
-        f.setShowText(name);
-        f.setTextVisible(true);
-        // -1 is 0xFFFFFFFF as an ARGB int, which is opaque white.
-        f.setTextColor(-1);
+        filter.setImageType(ImageResource.LocationType.FILTERED);
+        filter.setIconType(ImageResource.LocationType.ASSERT);
+        filter.setShowText(name);
+        filter.setTextVisible(true);
+        filter.setTextColor(Color.WHITE);
 
-        return f;
+        return filter;
     }
 
     public int getCount() {

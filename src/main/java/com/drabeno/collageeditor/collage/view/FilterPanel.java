@@ -66,7 +66,7 @@ public class FilterPanel extends CollagePanel {
         SeekBar strengthSeek = (SeekBar) rootView.findViewById(R.id.filter_seek);
         strengthSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
 
             @Override

@@ -31,14 +31,14 @@ class StickerGroupAdapter extends RecyclerView.Adapter<StickerGroupAdapter.Group
     private OnGroupSelectedListener listener;
     private int selectedPosition = 0;
 
-    StickerGroupAdapter(Context context, StickerGroupList group) {
+    StickerGroupAdapter(Context context, StickerGroupList groups) {
         if (context != null) {
-            this.groups = group;
+            this.groups = groups;
         }
     }
 
-    void setGroups(StickerGroupList group) {
-        this.groups = group;
+    void setGroups(StickerGroupList groups) {
+        this.groups = groups;
     }
 
     @Override

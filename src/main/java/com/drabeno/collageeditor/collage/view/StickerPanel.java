@@ -37,15 +37,15 @@ public class StickerPanel implements ViewPager.OnPageChangeListener, StickerGrou
     public interface StickerPanelListener {
         void onStoreClick();
 
-        void onStickerSelected(BaseResource stk, int position);
+        void onStickerSelected(BaseResource sticker, int position);
 
         void onDropDownClick();
     }
 
     @Override
-    public void onStickerSelected(BaseResource stk, int position) {
+    public void onStickerSelected(BaseResource sticker, int position) {
         if (listener != null)
-            listener.onStickerSelected(stk, position);
+            listener.onStickerSelected(sticker, position);
     }
 
     public void setListener(StickerPanelListener listener) {
@@ -190,9 +190,9 @@ public class StickerPanel implements ViewPager.OnPageChangeListener, StickerGrou
         }
 
         @Override
-        public void onStickerClick(BaseResource stk, int position) {
+        public void onStickerClick(BaseResource sticker, int position) {
             if(selectListener != null){
-                selectListener.onStickerSelected(stk, position);
+                selectListener.onStickerSelected(sticker, position);
             }
         }
 
