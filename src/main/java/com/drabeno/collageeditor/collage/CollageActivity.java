@@ -145,7 +145,7 @@ public class CollageActivity extends BaseActivity implements BitmapLoadListener,
         // progress dialog and the first setupCollage.
         BitmapDecoder.decode(this, uriList, maxSizeForCount(uriList.size()), this);
 
-        templateView = (TemplateView) findViewById(R.id.template_view);
+        templateView = findViewById(R.id.template_view);
         initTemplateView();
 
         findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
@@ -274,7 +274,7 @@ public class CollageActivity extends BaseActivity implements BitmapLoadListener,
     //初始化ToolView
     private void initToolTransition() {
         if (toolView == null) {
-            toolView = (FrameLayout) findViewById(R.id.tool_view);
+            toolView = findViewById(R.id.tool_view);
         }
         if (toolView != null) {
             toolView.post(new Runnable() {
@@ -344,7 +344,7 @@ public class CollageActivity extends BaseActivity implements BitmapLoadListener,
 
     //文字贴图
 	private void initTextView() {
-        textView = (CGInstaTextView3)findViewById(R.id.instaTextView);
+        textView = findViewById(R.id.instaTextView);
         InstaTextConfig.init(this);
         textView.getShowTextView().setStickerCanvasView(templateView.getStickerView());
         this.templateView.attachTextView(textView.getShowTextView());

@@ -79,7 +79,7 @@ public class CollageFuncAdapter extends RecyclerView.Adapter {
         FuncViewHolder(View v) {
             super(v);
             iconView = v.findViewById(R.id.collage_func_icon);
-            titleView = (TextView) v.findViewById(R.id.collage_func_text);
+            titleView = v.findViewById(R.id.collage_func_text);
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

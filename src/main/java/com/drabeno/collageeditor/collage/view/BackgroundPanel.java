@@ -80,7 +80,7 @@ public class BackgroundPanel extends CollagePanel {
             return;
         }
         panelView = LayoutInflater.from(context).inflate(R.layout.go_view_collage_bg, row, false);
-        recyclerView = (RecyclerView) panelView.findViewById(R.id.collage_bg_list);
+        recyclerView = panelView.findViewById(R.id.collage_bg_list);
         panelView.findViewById(R.id.bg_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -142,7 +142,7 @@ public class BackgroundPanel extends CollagePanel {
 
             public BackgroundViewHolder(View itemView) {
                 super(itemView);
-                imageView = (ImageView) itemView.findViewById(R.id.bg_item_img);
+                imageView = itemView.findViewById(R.id.bg_item_img);
                 selectedIcon = itemView.findViewById(R.id.selected_icon);
 
                 itemView.setOnClickListener(new View.OnClickListener() {

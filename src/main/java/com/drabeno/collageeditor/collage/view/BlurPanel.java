@@ -57,7 +57,7 @@ public class BlurPanel extends CollagePanel {
         // Inflation is skipped when context is null, leaving rootView null, so createView would
         // then fail on rootView.getParent().
         rootView = LayoutInflater.from(context).inflate(R.layout.go_view_blur, parent, false);
-        listView = (RecyclerView) rootView.findViewById(R.id.blur_list);
+        listView = rootView.findViewById(R.id.blur_list);
 
         rootView.findViewById(R.id.blur_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -66,7 +66,7 @@ public class BlurPanel extends CollagePanel {
             }
         });
 
-        SeekBar blurSeek = (SeekBar)rootView.findViewById(R.id.blur_seek);
+        SeekBar blurSeek = rootView.findViewById(R.id.blur_seek);
         blurSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -195,7 +195,7 @@ public class BlurPanel extends CollagePanel {
 
             BlurItemHolder(View itemView) {
                 super(itemView);
-                thumb = (ImageView) itemView.findViewById(R.id.blur_item_img);
+                thumb = itemView.findViewById(R.id.blur_item_img);
                 selectedIcon = itemView.findViewById(R.id.blur_selected_icon);
 
                 itemView.setOnClickListener(new View.OnClickListener() {

@@ -50,9 +50,9 @@ public class CollageAdjustPanel implements SeekBar.OnSeekBarChangeListener {
             return;
         }
         panelView = LayoutInflater.from(context).inflate(R.layout.go_view_collage_adjust, row, false);
-        innerSeekBar = (SeekBar) panelView.findViewById(R.id.seekBarinner);
+        innerSeekBar = panelView.findViewById(R.id.seekBarinner);
         innerSeekBar.setOnSeekBarChangeListener(this);
-        cornerSeekBar = (SeekBar) panelView.findViewById(R.id.seekBarcornor);
+        cornerSeekBar = panelView.findViewById(R.id.seekBarcornor);
         cornerSeekBar.setOnSeekBarChangeListener(this);
     }
 

@@ -53,7 +53,7 @@ public class CollageAdjustPanel2 extends CollagePanel {
 
     private void initViews(Context context, ViewGroup parent) {
         contentView = LayoutInflater.from(context).inflate(R.layout.go_layout_collage_item, parent, false);
-        adjustList = (RecyclerView) contentView.findViewById(R.id.collage_item_list);
+        adjustList = contentView.findViewById(R.id.collage_item_list);
         // The cancel button closes the panel through dismiss, which also notifies closeListener.
         contentView.findViewById(R.id.collage_item_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -163,7 +163,7 @@ public class CollageAdjustPanel2 extends CollagePanel {
             AdjustViewHolder(View itemView) {
                 super(itemView);
                 icon = itemView.findViewById(R.id.collage_adjust_item_icon);
-                label = (TextView) itemView.findViewById(R.id.collage_adjust_item_text);
+                label = itemView.findViewById(R.id.collage_adjust_item_text);
                 itemView.setOnClickListener(new View.OnClickListener() {
 
                     @Override

@@ -60,7 +60,7 @@ public class CollageLayoutPanel {
     private void initView(Context context, ViewGroup parent) {
         if (context != null) {
             view = LayoutInflater.from(context).inflate(R.layout.go_view_collage_layout, parent, false);
-            RecyclerView list = (RecyclerView) view.findViewById(R.id.layout_list);
+            RecyclerView list = view.findViewById(R.id.layout_list);
             final LinearLayoutManager manager = new LinearLayoutManager(list.getContext(), LinearLayoutManager.HORIZONTAL, false);
             list.setLayoutManager(manager);
             list.setAdapter(new LayoutAdapter(list.getContext()));
@@ -119,7 +119,7 @@ public class CollageLayoutPanel {
 
             public LayoutViewHolder(View itemView) {
                 super(itemView);
-                this.thumbnail = (ImageView) itemView.findViewById(R.id.layout_item_view);
+                this.thumbnail = itemView.findViewById(R.id.layout_item_view);
                 selectedIcon = itemView.findViewById(R.id.selected_icon);
                 this.thumbnail.setOnClickListener(new View.OnClickListener() {
                     @Override

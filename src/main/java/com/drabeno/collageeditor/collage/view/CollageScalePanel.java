@@ -38,7 +38,7 @@ public class CollageScalePanel extends CollagePanel {
     }
 
     void initList() {
-        scaleList = (RecyclerView) view.findViewById(R.id.collage_scale_list);
+        scaleList = view.findViewById(R.id.collage_scale_list);
         final LinearLayoutManager manager = new LinearLayoutManager(scaleList.getContext(), LinearLayoutManager.HORIZONTAL, false);
         scaleList.setLayoutManager(manager);
         final ScaleAdapter adapter = new ScaleAdapter();
@@ -76,7 +76,7 @@ public class CollageScalePanel extends CollagePanel {
 
         ScaleViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.scale_icon);
+            icon = itemView.findViewById(R.id.scale_icon);
         }
     }
 

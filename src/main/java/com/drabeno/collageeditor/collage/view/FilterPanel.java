@@ -54,7 +54,7 @@ public class FilterPanel extends CollagePanel {
         }
 
         rootView = LayoutInflater.from(context).inflate(R.layout.go_view_filter, parent, false);
-        listView = (RecyclerView) rootView.findViewById(R.id.filter_list);
+        listView = rootView.findViewById(R.id.filter_list);
 
         rootView.findViewById(R.id.filter_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public class FilterPanel extends CollagePanel {
             }
         });
 
-        SeekBar strengthSeek = (SeekBar) rootView.findViewById(R.id.filter_seek);
+        SeekBar strengthSeek = rootView.findViewById(R.id.filter_seek);
         strengthSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -189,8 +189,8 @@ public class FilterPanel extends CollagePanel {
             FilterItemHolder(View itemView) {
                 super(itemView);
                 mainView = itemView.findViewById(R.id.filter_main);
-                icon = (CircleImage) itemView.findViewById(R.id.filter_icon);
-                nameView = (TextView) itemView.findViewById(R.id.filter_name);
+                icon = itemView.findViewById(R.id.filter_icon);
+                nameView = itemView.findViewById(R.id.filter_name);
 
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -72,7 +72,7 @@ public class MainOpPanel extends CollagePanel implements View.OnClickListener {
         }
 
         rootView = LayoutInflater.from(context).inflate(R.layout.go_view_collage_main_op, parent, false);
-        container = (FrameLayout) rootView.findViewById(R.id.main_op_parent);
+        container = rootView.findViewById(R.id.main_op_parent);
 
         layoutButton = rootView.findViewById(R.id.layout_tab);
         layoutButton.setOnClickListener(this);

@@ -59,7 +59,7 @@ class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerViewHold
 
         StickerViewHolder(View itemView) {
             super(itemView);
-            iconView = (ImageView) itemView.findViewById(R.id.video_sticker_icon);
+            iconView = itemView.findViewById(R.id.video_sticker_icon);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

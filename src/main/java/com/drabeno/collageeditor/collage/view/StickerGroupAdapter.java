@@ -103,7 +103,7 @@ class StickerGroupAdapter extends RecyclerView.Adapter<StickerGroupAdapter.Group
 
         GroupViewHolder(View itemView) {
             super(itemView);
-            iconView = (ImageView) itemView.findViewById(R.id.video_sticker_group_icon);
+            iconView = itemView.findViewById(R.id.video_sticker_group_icon);
             indicatorView = itemView.findViewById(R.id.video_sticker_indicator);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -59,13 +59,13 @@ public class StickerPanel implements ViewPager.OnPageChangeListener, StickerGrou
         if(context == null) return null;
         store = new StickerGroupManager(context);
         View view = LayoutInflater.from(context).inflate(R.layout.view_sticker, parent, false);
-        pager = (ViewPager) view.findViewById(R.id.stickers_container);
+        pager = view.findViewById(R.id.stickers_container);
         pager.addOnPageChangeListener(this);
         // The pager forwards sticker clicks to this panel, which passes them on to
         // StickerPanelListener.
         pager.setAdapter(pagerAdapter = new StickerPagerAdapter(store));
         pagerAdapter.setSelectListener(this);
-        groupList = (RecyclerView) view.findViewById(R.id.video_sticker_group);
+        groupList = view.findViewById(R.id.video_sticker_group);
         groupList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         groupAdapter = new StickerGroupAdapter(context, store);
         groupAdapter.setListener(this);
