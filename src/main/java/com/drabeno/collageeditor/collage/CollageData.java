@@ -49,8 +49,8 @@ public class CollageData extends ResOptions {
         return gap;
     }
 
-    public void setGap(int mAbsPixelGap) {
-        this.gap = mAbsPixelGap;
+    public void setGap(int gap) {
+        this.gap = gap;
     }
 
     public List<CollageShape> getItems() {
@@ -63,10 +63,10 @@ public class CollageData extends ResOptions {
             // An empty path means there is no asset to read, and the list stays empty.
             if (!getJsonPath().equals("")) {
                 // Lazily fills the shape list from the JSON asset.
-                try (InputStream open = getContext().getAssets().open(getJsonPath())) {
+                try (InputStream stream = getContext().getAssets().open(getJsonPath())) {
                     // The parser is given this object and is expected to fill the list through it;
                     // any failure to open or parse leaves the list empty and is swallowed.
-                    CollageParser.parse(open, this);
+                    CollageParser.parse(stream, this);
                 } catch (Exception e) {
 
                 }
@@ -190,8 +190,8 @@ public class CollageData extends ResOptions {
         return template;
     }
 
-    public void setStyle(BackgroundItem style2) {
-        this.template = style2;
+    public void setTemplate(BackgroundItem template) {
+        this.template = template;
     }
 
     @Override

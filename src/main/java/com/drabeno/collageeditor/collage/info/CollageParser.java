@@ -24,7 +24,7 @@ public class CollageParser {
      * and missing strings become "". A missing "collageItems" or "pointsinfo" array throws
      * JSONException.
      */
-    public static CollageData parse(InputStream inputStream, CollageData collaged) throws IOException, JSONException {
+    public static CollageData parse(InputStream inputStream, CollageData collageData) throws IOException, JSONException {
 
         BufferedReader layoutReader = new BufferedReader(new InputStreamReader(inputStream, "UTf-8"));
 
@@ -35,24 +35,24 @@ public class CollageParser {
             layoutBuffer.append(readLine).append("\r\n");
         }
 
-        if (collaged == null) {
-            collaged = new CollageData();
+        if (collageData == null) {
+            collageData = new CollageData();
         }
         JSONObject root = new JSONObject(layoutBuffer.toString());
-        collaged.setLabel(String.valueOf(optInt(root, "collageId")));
-        collaged.setVersion(optInt(root, "collageVersion"));
+        collageData.setLabel(String.valueOf(optInt(root, "collageId")));
+        collageData.setVersion(optInt(root, "collageVersion"));
 
-        if(collaged.getCaption() == null || collaged.getCaption().length() < 1) {
-            collaged.setCaption(optString(root, "collageIcon"));
+        if(collageData.getCaption() == null || collageData.getCaption().length() < 1) {
+            collageData.setCaption(optString(root, "collageIcon"));
         }
 
         // The "width" and "height" values are stored through setRotation and setOpacity.
-        collaged.setRotation(optInt(root, "width"));
-        collaged.setOpacity(optInt(root, "height"));
+        collageData.setRotation(optInt(root, "width"));
+        collageData.setOpacity(optInt(root, "height"));
 
-        collaged.setColumns(optInt(root, "collageTotal"));
+        collageData.setColumns(optInt(root, "collageTotal"));
         List<CollageShape> items = new ArrayList<CollageShape>();
-        collaged.setItems(items);
+        collageData.setItems(items);
 
         JSONArray jsonItems = root.getJSONArray("collageItems");
         for (int counter = 0, last = jsonItems.length(); counter < last; counter++) {
@@ -60,18 +60,18 @@ public class CollageParser {
             JSONObject jsonItem = jsonItems.getJSONObject(counter);
 
             CollageShape collageItem = new CollageShape();
-            // Padding, border and gap come from values already on collaged, not from this item's
+            // Padding, border and gap come from values already on collageData, not from this item's
             // JSON.
-            collageItem.setPadding(collaged.getPaddingLeft());
-            collageItem.setBorderWidth(collaged.getMarginTop());
-            collageItem.setGap(collaged.getCurrentIndex());
+            collageItem.setPadding(collageData.getPaddingLeft());
+            collageItem.setBorderWidth(collageData.getMarginTop());
+            collageItem.setGap(collageData.getCurrentIndex());
             items.add(collageItem);
             String maskPath = optString(jsonItem, "collageMaskPath");
 
             // A non-empty title is used as a prefix for the mask path.
-            if(!TextUtils.isEmpty(maskPath)&&collaged.getTitle()!=null&&collaged.getTitle().length()>0)
+            if(!TextUtils.isEmpty(maskPath)&&collageData.getTitle()!=null&&collageData.getTitle().length()>0)
             {
-                maskPath=collaged.getTitle()+maskPath;
+                maskPath=collageData.getTitle()+maskPath;
             }
             collageItem.setMaskPath(maskPath);
 
@@ -113,7 +113,7 @@ public class CollageParser {
                 vertices.add(transformInfo);
             }
         }
-        return collaged;
+        return collageData;
     }
 
     /**

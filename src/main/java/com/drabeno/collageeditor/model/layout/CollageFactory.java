@@ -116,7 +116,7 @@ public class CollageFactory {
 		collageData.setCurrentIndex(gapPx);
 		collageData.setGap(paddingPx);
 		// Same as newCollage, except that it also attaches the background item as the style.
-		collageData.setStyle(backgroundItem);
+		collageData.setTemplate(backgroundItem);
 		return collageData;
 	}
 
@@ -153,7 +153,7 @@ public class CollageFactory {
 		collageData.setGap(paddingPx);
 		collageData.setResourceSource(ResourceSource.ASSERT);
 		collageData.setFitMode(fitMode);
-		collageData.setStyle(backgroundItem);
+		collageData.setTemplate(backgroundItem);
 		return collageData;
 	}
 
