@@ -34,11 +34,11 @@ public class BackgroundPanel extends CollagePanel {
 
         int getSelectedId();
 
-        void clearSelection();
+        void openBlurPanel();
     }
 
-    public BackgroundPanel(BackgroundListener l1) {
-        listener = l1;
+    public BackgroundPanel(BackgroundListener listener) {
+        this.listener = listener;
     }
 
     public View getView(Context context, ViewGroup row) {
@@ -80,7 +80,7 @@ public class BackgroundPanel extends CollagePanel {
             return;
         }
         panelView = LayoutInflater.from(context).inflate(R.layout.go_view_collage_bg, row, false);
-        recyclerView = (RecyclerView) panelView.findViewById(R.id.collage_bg_list);
+        recyclerView = panelView.findViewById(R.id.collage_bg_list);
         panelView.findViewById(R.id.bg_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -120,7 +120,7 @@ public class BackgroundPanel extends CollagePanel {
                 item.apply(holder.imageView, 100, 100);
 
                 // A blur item marks its image as selected instead of the icon; the click handler
-                // reads that state to toggle the blur off.
+                // reads that state to open the blur panel.
                 if (selectedId == item.getIndex()) {
                     holder.selectedIcon.setSelected(true);
                     if (item instanceof BlurBackground) {
@@ -142,7 +142,7 @@ public class BackgroundPanel extends CollagePanel {
 
             public BackgroundViewHolder(View itemView) {
                 super(itemView);
-                imageView = (ImageView) itemView.findViewById(R.id.bg_item_img);
+                imageView = itemView.findViewById(R.id.bg_item_img);
                 selectedIcon = itemView.findViewById(R.id.selected_icon);
 
                 itemView.setOnClickListener(new View.OnClickListener() {
@@ -158,7 +158,7 @@ public class BackgroundPanel extends CollagePanel {
                             }
 
                             if (item instanceof BlurBackground && imageView.isSelected()) {
-                                listener.clearSelection();
+                                listener.openBlurPanel();
                             } else {
                                 listener.onBackgroundSelected(item);
                             }

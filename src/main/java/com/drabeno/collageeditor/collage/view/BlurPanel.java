@@ -57,7 +57,7 @@ public class BlurPanel extends CollagePanel {
         // Inflation is skipped when context is null, leaving rootView null, so createView would
         // then fail on rootView.getParent().
         rootView = LayoutInflater.from(context).inflate(R.layout.go_view_blur, parent, false);
-        listView = (RecyclerView) rootView.findViewById(R.id.blur_list);
+        listView = rootView.findViewById(R.id.blur_list);
 
         rootView.findViewById(R.id.blur_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -66,10 +66,10 @@ public class BlurPanel extends CollagePanel {
             }
         });
 
-        SeekBar blurSeek = (SeekBar)rootView.findViewById(R.id.blur_seek);
+        SeekBar blurSeek = rootView.findViewById(R.id.blur_seek);
         blurSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
 
             @Override
@@ -82,7 +82,7 @@ public class BlurPanel extends CollagePanel {
                     // Progress is normalised to 0..1, e.g. progress 40 of max 100 gives 0.4; the
                     // state only keeps it when a listener exists.
                     float strength = (float)seekBar.getProgress() / seekBar.getMax();
-                    listener.onStrengthChanged2(strength);
+                    listener.onBlurStrengthChanged(strength);
 
                     if (state != null) {
                         state.strength = strength;
@@ -195,7 +195,7 @@ public class BlurPanel extends CollagePanel {
 
             BlurItemHolder(View itemView) {
                 super(itemView);
-                thumb = (ImageView) itemView.findViewById(R.id.blur_item_img);
+                thumb = itemView.findViewById(R.id.blur_item_img);
                 selectedIcon = itemView.findViewById(R.id.blur_selected_icon);
 
                 itemView.setOnClickListener(new View.OnClickListener() {
@@ -302,6 +302,6 @@ public class BlurPanel extends CollagePanel {
         void onNoneSelected();
         List<BlurBackground> getItems();
         void onItemSelected(BlurBackground item);
-        void onStrengthChanged2(float strength);
+        void onBlurStrengthChanged(float strength);
     }
 }

@@ -37,15 +37,15 @@ public class StickerPanel implements ViewPager.OnPageChangeListener, StickerGrou
     public interface StickerPanelListener {
         void onStoreClick();
 
-        void onStickerSelected(BaseResource stk, int position);
+        void onStickerSelected(BaseResource sticker, int position);
 
         void onDropDownClick();
     }
 
     @Override
-    public void onStickerSelected(BaseResource stk, int position) {
+    public void onStickerSelected(BaseResource sticker, int position) {
         if (listener != null)
-            listener.onStickerSelected(stk, position);
+            listener.onStickerSelected(sticker, position);
     }
 
     public void setListener(StickerPanelListener listener) {
@@ -59,13 +59,13 @@ public class StickerPanel implements ViewPager.OnPageChangeListener, StickerGrou
         if(context == null) return null;
         store = new StickerGroupManager(context);
         View view = LayoutInflater.from(context).inflate(R.layout.view_sticker, parent, false);
-        pager = (ViewPager) view.findViewById(R.id.stickers_container);
+        pager = view.findViewById(R.id.stickers_container);
         pager.addOnPageChangeListener(this);
         // The pager forwards sticker clicks to this panel, which passes them on to
         // StickerPanelListener.
         pager.setAdapter(pagerAdapter = new StickerPagerAdapter(store));
         pagerAdapter.setSelectListener(this);
-        groupList = (RecyclerView) view.findViewById(R.id.video_sticker_group);
+        groupList = view.findViewById(R.id.video_sticker_group);
         groupList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         groupAdapter = new StickerGroupAdapter(context, store);
         groupAdapter.setListener(this);
@@ -190,9 +190,9 @@ public class StickerPanel implements ViewPager.OnPageChangeListener, StickerGrou
         }
 
         @Override
-        public void onStickerClick(BaseResource stk, int position) {
+        public void onStickerClick(BaseResource sticker, int position) {
             if(selectListener != null){
-                selectListener.onStickerSelected(stk, position);
+                selectListener.onStickerSelected(sticker, position);
             }
         }
 
