@@ -95,17 +95,17 @@ public class StickerController implements StickerEventListener {
         // Scale the sticker to a fifth of the background width and center it.
         float ratio = dx / sticker.getWidth();
 
-        Matrix start = new Matrix();
-        Matrix place = new Matrix();
+        Matrix initial = new Matrix();
+        Matrix translation = new Matrix();
         Matrix scale = new Matrix();
         scale.postScale(ratio, ratio);
-        place.postTranslate((width - dx) / 2.0f, (height - dy) / 2.0f);
+        translation.postTranslate((width - dx) / 2.0f, (height - dy) / 2.0f);
 
         // Tracked so deleteSelectedSticker can find and recycle it; bitmaps added here are owned
         // by this controller.
         bitmaps.add(bitmap);
 
-        canvas.addSticker(sticker, start, place, scale);
+        canvas.addSticker(sticker, initial, translation, scale);
         canvas.refresh();
         selected = sticker;
         canvas.invalidate();
