@@ -175,9 +175,9 @@ public class CollageScalePanel extends CollagePanel {
                     }
                     if (listener != null) {
                         int clicked = holder.getAdapterPosition();
-                        int[] ratio = getRatio(clicked);
-                        if (ratio != null)
-                            listener.onScaleChanged((float) ratio[0] / (float) ratio[1], clicked);
+                        int[] clickedRatio = getRatio(clicked);
+                        if (clickedRatio != null)
+                            listener.onScaleChanged((float) clickedRatio[0] / (float) clickedRatio[1], clicked);
                     }
 
                 }
